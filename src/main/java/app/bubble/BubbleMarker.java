@@ -1,0 +1,8 @@
+package app.bubble;
+
+/**
+ * Declares no members, so any class can implement it without adding methods.
+ */
+public interface BubbleMarker
+{
+}

@@ -1,0 +1,83 @@
+package app.bubble;
+
+import java.util.ArrayList;
+
+public final class PointerTracker {
+    /**
+     * Shared by all trackers, so changing it changes the tap test everywhere.
+     */
+    public static float minDistance = 50.0f;
+    public final int pointerId;
+    public final ArrayList points = new ArrayList();
+    public final ArrayList timestamps = new ArrayList();
+
+    // A tap is short and travels less than minDistance between first and last point
+    public final boolean isTap() {
+        // A single point counts as a tap.
+        if (this.points.size() < 2) {
+            return true;
+        }
+        long duration = getDuration();
+        // Up to 100 ms is always a tap and 250 ms or more never is; only in between does the
+        // distance from first to last point decide.
+        if (duration <= 100) {
+            return true;
+        }
+        if (duration >= 250) {
+            return false;
+        }
+        ArrayList arrayList = this.points;
+        Vector2 last = (Vector2) arrayList.get(arrayList.size() - 1);
+        Vector2 first = (Vector2) arrayList.get(0);
+        float dx = first.x - last.x;
+        float dy = first.y - last.y;
+        return (float) Math.sqrt(dy * dy + dx * dx) < minDistance;
+    }
+
+    public PointerTracker(float x, float y, int i, long timestamp) {
+        this.pointerId = i;
+        this.timestamps.add(Long.valueOf(timestamp));
+        this.points.add(new Vector2(x, y));
+    }
+
+    public final void addPoint(long timestamp, float x, float y) {
+        this.timestamps.add(Long.valueOf(timestamp));
+        this.points.add(new Vector2(x, y));
+        // The newest point is offset by the previous one; the difference is not stored.
+        if (this.points.size() >= 2 && this.timestamps.size() >= 2) {
+            ArrayList arrayList = this.points;
+            ((Vector2) arrayList.get(arrayList.size() - 1)).sub((Vector2) arrayList.get(arrayList.size() - 2));
+            ArrayList arrayList2 = this.timestamps;
+            ((Long) arrayList2.get(arrayList2.size() - 1)).longValue();
+            ((Long) arrayList2.get(arrayList2.size() - 2)).longValue();
+        }
+    }
+
+    public final long getDuration() {
+        // Duration is last minus first timestamp, 0 with a single timestamp.
+        if (this.timestamps.size() > 1) {
+            ArrayList arrayList = this.timestamps;
+            long longValue = ((Long) arrayList.get(arrayList.size() - 1)).longValue();
+            ArrayList arrayList2 = this.timestamps;
+            return longValue - ((Long) arrayList2.get(0)).longValue();
+        }
+        return 0L;
+    }
+
+    public final float getLastX() {
+        ArrayList arrayList = this.points;
+        // With no points the last position is reported as 0.
+        if (arrayList.size() == 0) {
+            return 0.0f;
+        }
+        return ((Vector2) arrayList.get(arrayList.size() - 1)).x;
+    }
+
+    public final float getLastY() {
+        ArrayList arrayList = this.points;
+        if (arrayList.size() == 0) {
+            return 0.0f;
+        }
+        return ((Vector2) arrayList.get(arrayList.size() - 1)).y;
+    }
+}
