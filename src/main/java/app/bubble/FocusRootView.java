@@ -11,7 +11,7 @@ import androidx.fragment.app.w0_2;
 
 import app.game.board.BoardView;
 import app.game.board.TextPanel;
-import focus.FocusHelper;
+import app.focus.FocusHelper;
 
 import java.util.ArrayList;
 
@@ -315,45 +315,45 @@ public BubbleResult getHighestPriorityElement() {
 				PointerTracker tracker = activePointers.get(pointerId);
 				BoardView board = (BoardView) listener;
 				try {
-					PointerTracker current = board.activePointer;
+					PointerTracker current = board.pendingTouch;
 					if (current != null) {
 						// a gesture older than the limit keeps its pointer
-						if (current.elapsed() > (board.touchMode == 4 ? 100 : 3500)) {
+						if (current.getDuration() > (board.pendingAction == 4 ? 100 : 3500)) {
 							continue;
 						}
-						board.handlePointerUp(tracker);
+						board.handlePending(tracker);
 					}
-					float downX = tracker.getX();
-					float downY = tracker.getY();
+					float downX = tracker.getLastX();
+					float downY = tracker.getLastY();
 
 					boolean onBubble = false;
-					for (Bubble bubble : board.bubbles) {
+					for (SpeechBubble bubble : board.floatingTexts) {
 						RectF rect;
-						// Touches on a bubble whose progress is zero leave the board's touch mode
-						// and pointer untouched.
-						if (!(bubble.progress > 0f) && (rect = bubble.rect) != null
+						// Touches on a bubble that is no longer waiting leave the board's touch
+						// mode and pointer untouched.
+						if (!(bubble.cached > 0f) && (rect = bubble.bounds) != null
 								&& rect.contains(downX, downY)) {
 							onBubble = true;
 							break;
 						}
 					}
-					board.clearHighlight();
+					board.clearFloatingTexts();
 					if (!onBubble) {
 						int mode = 1;
-						if (board.dispatchPointerDown(tracker.id, downX, downY)) {
-							board.activePointer = tracker;
-						} else if (board.selectionMode == 4) {
-							board.activePointer = tracker;
+						if (board.dispatchPointerDown(tracker.pointerId, downX, downY)) {
+							board.pendingTouch = tracker;
+						} else if (board.state == 4) {
+							board.pendingTouch = tracker;
 							mode = 2;
-						} else if (board.selectionMode != 1 || !board.hitTest(downX, downY)) {
-							board.activePointer = tracker;
-							board.touchMode = 4;
+						} else if (board.state != 1 || !board.onTouchAt(downX, downY)) {
+							board.pendingTouch = tracker;
+							board.pendingAction = 4;
 							continue;
 						} else {
-							board.activePointer = tracker;
+							board.pendingTouch = tracker;
 							mode = 3;
 						}
-						board.touchMode = mode;
+						board.pendingAction = mode;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -373,7 +373,7 @@ public BubbleResult getHighestPriorityElement() {
 
 		for (BubbleMarker listener : listeners) {
 			PointerTracker tracker = activePointers.get(pointerId);
-			((BoardView) listener).handlePointerUp(tracker);
+			((BoardView) listener).handlePending(tracker);
 		}
 
 		activePointers.remove(pointerId);
@@ -390,25 +390,25 @@ public BubbleResult getHighestPriorityElement() {
 			BoardView board = (BoardView) listener;
 			try {
 				// Only the pointer that owns the board drives its moves.
-				if (tracker != board.activePointer) {
+				if (tracker != board.pendingTouch) {
 					continue;
 				}
-				switch (w0_2.b(board.touchMode)) {
+				switch (w0_2.b(board.pendingAction)) {
 					case 0:
-						board.dispatchPointerMove(tracker.id, tracker.getX(), tracker.getY());
+						board.dispatchPointerMove(tracker.pointerId, tracker.getLastX(), tracker.getLastY());
 						break;
 					case 1:
 						// scroll the panel by the last vertical step
 						if (tracker.points.size() > 1) {
-							TextPanel panel = board.textPanel;
-							float currentY = tracker.getY();
+							TextPanel panel = board.infoPanel;
+							float currentY = tracker.getLastY();
 							// Scrolls by the change between the last two samples, so at least two
 							// points are needed.
 							panel.scrollBy(currentY - tracker.points.get(tracker.points.size() - 2).y);
 						}
 						break;
 					case 2:
-						board.handleDrag(tracker);
+						board.onPendingDrag(tracker);
 						break;
 				}
 			} catch (Throwable e) {

@@ -20,7 +20,7 @@ public final class IconTextDrawable implements BubbleRenderer {
 
 		if (iconRes > 0) {
 			// 1) Tải bitmap từ resources
-			Bitmap sticker = CardImageLoader.cache.load(iconRes);
+			Bitmap sticker = CardImageLoader.cache.getBitmap(iconRes);
 			// 2) Chuẩn bị src và dst cho drawBitmap
 			Rect src = new Rect(0, 0,
 					sticker.getWidth(),

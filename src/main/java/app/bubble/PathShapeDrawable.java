@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 public abstract class PathShapeDrawable
 			  extends ShapeTextDrawable {
 
-	public abstract ShapePath createPath();
+	public abstract EvenOddPath createPath();
 	public int pathSize = 256;
 
 	public PathShapeDrawable(String text, int pathSize) {
@@ -22,7 +22,7 @@ public abstract class PathShapeDrawable
 							float size, Matrix mtx,
 							PresetPaint fillPaint) {
 
-		ShapePath path = createPath();
+		EvenOddPath path = createPath();
 		// The path is authored in a pathSize square and scaled to size before translating;
 		// createPath must return a fresh path because transform mutates it.
 		float scale = size / pathSize;

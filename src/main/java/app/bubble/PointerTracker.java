@@ -8,7 +8,7 @@ public final class PointerTracker {
      */
     public static float minDistance = 50.0f;
     public final int pointerId;
-    public final ArrayList points = new ArrayList();
+    public final ArrayList<Vector2> points = new ArrayList<>();
     public final ArrayList timestamps = new ArrayList();
 
     // A tap is short and travels less than minDistance between first and last point
@@ -43,10 +43,10 @@ public final class PointerTracker {
     public final void addPoint(long timestamp, float x, float y) {
         this.timestamps.add(Long.valueOf(timestamp));
         this.points.add(new Vector2(x, y));
-        // The newest point is offset by the previous one; the difference is not stored.
+        // The step from the previous point is computed but not stored.
         if (this.points.size() >= 2 && this.timestamps.size() >= 2) {
             ArrayList arrayList = this.points;
-            ((Vector2) arrayList.get(arrayList.size() - 1)).sub((Vector2) arrayList.get(arrayList.size() - 2));
+            ((Vector2) arrayList.get(arrayList.size() - 1)).minus((Vector2) arrayList.get(arrayList.size() - 2));
             ArrayList arrayList2 = this.timestamps;
             ((Long) arrayList2.get(arrayList2.size() - 1)).longValue();
             ((Long) arrayList2.get(arrayList2.size() - 2)).longValue();

@@ -91,18 +91,18 @@ public final class Card {
                             // Damping is tied to 60 fps: at dt=1/60 the velocity is scaled by 0.95
                             // once.
                             velocity.scale((float)Math.pow(dampingFactor, 60f*dt));
-                            position.add(velocity.times(dt));
+                            position.add(velocity.scaled(dt));
                             if (maxVelocity > velocity.length()) {
                                 // Steering toward the target grows as the carried velocity drops
                                 // below maxVelocity.
-                                position.add(direction.times(dt*(maxVelocity-velocity.length())/maxVelocity));
+                                position.add(direction.scaled(dt*(maxVelocity-velocity.length())/maxVelocity));
                             }
                             if (velocity.length() < 5) {
                                 velocity.x = 0;
                                 velocity.y = 0;
                             }
                         } else {
-                            position.add(direction.times(dt));
+                            position.add(direction.scaled(dt));
                         }
                     } else {
                         // Snaps to the anchor once it is within one step, then clears the anchor.
@@ -137,16 +137,16 @@ public final class Card {
                 direction.setLength(maxVelocity);
                 if (velocity.length() > 5) {
                     velocity.scale((float)Math.pow(dampingFactor, 60f*dt));
-                    position.add(velocity.times(dt));
+                    position.add(velocity.scaled(dt));
                     if (maxVelocity > velocity.length()) {
-                        position.add(direction.times(dt*(maxVelocity-velocity.length())/maxVelocity));
+                        position.add(direction.scaled(dt*(maxVelocity-velocity.length())/maxVelocity));
                     }
                     if (velocity.length() < 5) {
                         velocity.x = 0;
                         velocity.y = 0;
                     }
                 } else {
-                    position.add(direction.times(dt));
+                    position.add(direction.scaled(dt));
                 }
             } else {
                 position.x = targetPosition.x;

@@ -10,9 +10,7 @@ import android.util.SparseArray;
 
 import com.google.android.gms.internal.ads.d41;
 
-import app.bubble.ShapePath;
-
-import app.render.IconCanvas;
+import app.bubble.EvenOddPath;
 
 /**
  * Renders a card face as a bitmap sized from the requested height and keeps each result in a cache
@@ -135,7 +133,7 @@ public final class CardIconRenderer extends SpriteSource
 		canvas.drawRoundRect(rect, radius, radius, paint);
 
 		// Symbols
-		ShapePath suitShape;
+		EvenOddPath suitShape;
 		if (suit == 0)
 			suitShape = ShapeIcons.heartPath();
 		else if (suit == 1)
@@ -458,7 +456,7 @@ public final class CardIconRenderer extends SpriteSource
 			canvas.restore();
 		}
 
-		// Ranks 11 to 13 get figure artwork drawn through IconCanvas, with one matrix that maps
+		// Ranks 11 to 13 get figure artwork drawn through Painter, with one matrix that maps
 		// the 200 by 300 art box onto the card and a second one turned 180 degrees about the box
 		// centre for the mirrored half.
 		if (num >= 11)
@@ -478,7 +476,7 @@ public final class CardIconRenderer extends SpriteSource
 				Matrix.ScaleToFit.CENTER);
 			rotMatrix.preRotate(180f, 100f, 150f);
 
-			IconCanvas canvas2 = new IconCanvas(
+			Painter canvas2 = new Painter(
 				canvas, matrix, rotMatrix);
 
 			if (suit == 3)
@@ -588,7 +586,7 @@ public final class CardIconRenderer extends SpriteSource
 			matrix.preScale(w * 0.21f / 100f, w * 0.21f / 100f);
 			matrix.preTranslate(-50f, -50f);
 
-			ShapePath backSuitShape;
+			EvenOddPath backSuitShape;
 
 			if (backSuit == 0)
 				backSuitShape = ShapeIcons.heartPath();

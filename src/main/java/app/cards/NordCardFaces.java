@@ -14,12 +14,12 @@ import com.zenvario.ristikontra.R;
 
 import app.bubble.CardImageLoader;
 import app.bubble.PresetPaint;
-import app.bubble.ShapePath;
+import app.bubble.EvenOddPath;
 
 public final class NordCardFaces extends SpriteSource {
 
-    public static final ShapePath scratchPath = new ShapePath(2);
-    public static final ShapePath outlinePath = new ShapePath(3);
+    public static final EvenOddPath scratchPath = new EvenOddPath(2);
+    public static final EvenOddPath outlinePath = new EvenOddPath(3);
     public static final Matrix matrix = new Matrix();
     public static final PresetPaint paint = new PresetPaint(12);
     public final SparseArray bitmapCache = new SparseArray();
@@ -286,22 +286,22 @@ public final class NordCardFaces extends SpriteSource {
                 int rank = which[i] >> 2;
                 int resId = cardResId(rank, which[i]&3);
                 if (resId > 0) {
-                    loader.preload(resId);
+                    loader.request(resId);
                 }
             }
         } else {
-            loader.preload(R.drawable.nord_jack_hrt);
-            loader.preload(R.drawable.nord_queen_hrt);
-            loader.preload(R.drawable.nord_king_hrt);
-            loader.preload(R.drawable.nord_jack_spd);
-            loader.preload(R.drawable.nord_queen_spd);
-            loader.preload(R.drawable.nord_king_spd);
-            loader.preload(R.drawable.nord_jack_dmd);
-            loader.preload(R.drawable.nord_queen_dmd);
-            loader.preload(R.drawable.nord_king_dmd);
-            loader.preload(R.drawable.nord_jack_clb);
-            loader.preload(R.drawable.nord_queen_clb);
-            loader.preload(R.drawable.nord_king_clb);
+            loader.request(R.drawable.nord_jack_hrt);
+            loader.request(R.drawable.nord_queen_hrt);
+            loader.request(R.drawable.nord_king_hrt);
+            loader.request(R.drawable.nord_jack_spd);
+            loader.request(R.drawable.nord_queen_spd);
+            loader.request(R.drawable.nord_king_spd);
+            loader.request(R.drawable.nord_jack_dmd);
+            loader.request(R.drawable.nord_queen_dmd);
+            loader.request(R.drawable.nord_king_dmd);
+            loader.request(R.drawable.nord_jack_clb);
+            loader.request(R.drawable.nord_queen_clb);
+            loader.request(R.drawable.nord_king_clb);
         }
     }
 
@@ -391,7 +391,7 @@ public final class NordCardFaces extends SpriteSource {
     }
 
     // suit 0 = hearts, 1 = spades, 2 = diamonds, 3 = clubs
-    public static void buildSuitPath(int suit, ShapePath path) {
+    public static void buildSuitPath(int suit, EvenOddPath path) {
         switch (suit) {
         case 0: {
             path.moveTo(58.0f, 41.0f);

@@ -2,7 +2,7 @@ package app.cards;
 
 import android.util.SparseArray;
 
-import app.bubble.ShapePath;
+import app.bubble.EvenOddPath;
 
 /**
  * Vector shapes (heart, trophy, diamond, pin) drawn into one shared path, plus a colour palette.
@@ -16,7 +16,7 @@ public abstract class ShapeIcons extends SpriteSource {
     private static final int COLOR_DARK_ALT = 0xFF3E7625;
     private static final int COLOR_DEFAULT = 0xFF000000;
 
-    public static final ShapePath sharedPath;
+    public static final EvenOddPath sharedPath;
 
     static {
         // The new array is never stored, so this line only allocates and discards an object.
@@ -24,7 +24,7 @@ public abstract class ShapeIcons extends SpriteSource {
         // Every shape method resets and refills this one path, so a caller must finish with the
         // result of one shape call before making the next, and concurrent callers on different
         // threads would overwrite each other's geometry.
-        sharedPath = new ShapePath(4);
+        sharedPath = new EvenOddPath(4);
     }
 
     /**
@@ -51,8 +51,8 @@ public abstract class ShapeIcons extends SpriteSource {
      * left control point mirrors a right one, such as 61.201 and 39.829, which both sit 10.686
      * from that axis.
      */
-    public static ShapePath heartPath() {
-        ShapePath shape = sharedPath;
+    public static EvenOddPath heartPath() {
+        EvenOddPath shape = sharedPath;
         shape.reset();
         // The path starts at the bottom tip and returns there, so the closing segment has zero
         // length.
@@ -69,8 +69,8 @@ public abstract class ShapeIcons extends SpriteSource {
         return shape;
     }
 
-    public static ShapePath trophyPath() {
-        ShapePath shape = sharedPath;
+    public static EvenOddPath trophyPath() {
+        EvenOddPath shape = sharedPath;
         shape.reset();
         // The outline is mirrored about x = 51.1985: 60.5738 and 41.8232 are both 9.3753 from it,
         // which keeps the stem centred.
@@ -107,8 +107,8 @@ public abstract class ShapeIcons extends SpriteSource {
      * The points at y = 106.226 and y = -6.22643 fall outside the 0 to 100 box by the same 6.226,
      * so any scaling that assumes that box will clip the top and bottom tips.
      */
-    public static ShapePath diamondPath() {
-        ShapePath shape = sharedPath;
+    public static EvenOddPath diamondPath() {
+        EvenOddPath shape = sharedPath;
         shape.reset();
         shape.moveTo(50.0F, 106.226F);
         shape.cubicTo(61.3429F, 85.9972F, 78.0846F, 65.3702F, 94.8265F, 50.0F);
@@ -123,8 +123,8 @@ public abstract class ShapeIcons extends SpriteSource {
      * The pin is mirrored about x = 50: 59.3753 and 40.6247 both lie 9.3753 from the axis, the
      * same stem half-width as the trophy.
      */
-    public static ShapePath pinPath() {
-        ShapePath shape = sharedPath;
+    public static EvenOddPath pinPath() {
+        EvenOddPath shape = sharedPath;
         shape.reset();
         shape.moveTo(50.0F, 98.9362F);
         shape.lineTo(59.3753F, 98.9362F);

@@ -358,26 +358,26 @@ extends SpriteSource {
 				int resId = cardResource(value, suit);
 				// Pip cards have no picture, so cardResource returns 0 for them and they are
 				// skipped.
-				if (resId > 0) loader.load(resId);
+				if (resId > 0) loader.request(resId);
 			}
 		}
 		else {
-			loader.load(R.drawable.slco_jack_hrt);
-			loader.load(R.drawable.slco_queen_hrt);
-			loader.load(R.drawable.slco_king_hrt);
-			loader.load(R.drawable.slco_ace_hrt);
-			loader.load(R.drawable.slco_jack_spd);
-			loader.load(R.drawable.slco_queen_spd);
-			loader.load(R.drawable.slco_king_spd);
-			loader.load(R.drawable.slco_ace_spd);
-			loader.load(R.drawable.slco_jack_dmd);
-			loader.load(R.drawable.slco_queen_dmd);
-			loader.load(R.drawable.slco_king_dmd);
-			loader.load(R.drawable.slco_ace_dmd);
-			loader.load(R.drawable.slco_jack_clb);
-			loader.load(R.drawable.slco_queen_clb);
-			loader.load(R.drawable.slco_king_clb);
-			loader.load(R.drawable.slco_ace_clb);
+			loader.request(R.drawable.slco_jack_hrt);
+			loader.request(R.drawable.slco_queen_hrt);
+			loader.request(R.drawable.slco_king_hrt);
+			loader.request(R.drawable.slco_ace_hrt);
+			loader.request(R.drawable.slco_jack_spd);
+			loader.request(R.drawable.slco_queen_spd);
+			loader.request(R.drawable.slco_king_spd);
+			loader.request(R.drawable.slco_ace_spd);
+			loader.request(R.drawable.slco_jack_dmd);
+			loader.request(R.drawable.slco_queen_dmd);
+			loader.request(R.drawable.slco_king_dmd);
+			loader.request(R.drawable.slco_ace_dmd);
+			loader.request(R.drawable.slco_jack_clb);
+			loader.request(R.drawable.slco_queen_clb);
+			loader.request(R.drawable.slco_king_clb);
+			loader.request(R.drawable.slco_ace_clb);
 		}
 	}
 

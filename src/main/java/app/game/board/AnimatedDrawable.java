@@ -1,10 +1,10 @@
 package app.game.board;
 
-import app.bubble.FocusGroup;
-import app.bubble.FocusListener;
+import app.bubble.BubbleLayout;
+import app.bubble.BubbleMarker;
 
 /**
  * A renderer that can both take and hold focus.
  */
-public interface AnimatedDrawable extends FocusListener, FocusGroup {
+public interface AnimatedDrawable extends BubbleMarker, BubbleLayout {
 }

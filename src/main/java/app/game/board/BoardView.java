@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -17,7 +18,7 @@ import com.google.android.gms.internal.ads.t1_2;
 import com.zenvario.ristikontra.R;
 
 import app.focus.FocusHelper;
-import app.panel.Host;
+import app.util2.Host;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -45,7 +46,7 @@ import app.cards.SpriteSource;
  * Base for card-game boards. The state is 1 on the board, 2 waiting, 3 when selection UI shows and
  * 4 on the info screen; children are rebuilt lazily by drawScene whenever the list is empty.
  */
-public abstract class BoardView extends CompositeItem implements LayoutProvider {
+public abstract class BoardView extends CompositeItem implements AnimatedDrawable {
     public int previousState = 1;
     public int state = 1;
     public long animStartTime = 0L;
@@ -56,38 +57,39 @@ public abstract class BoardView extends CompositeItem implements LayoutProvider 
     public final ShadowPaint bitmapPaint = new ShadowPaint((FilterStyle) null);
     public final CardPool cardPool = new CardPool(0);
     public final Matrix matrix = new Matrix();
+    public final Path path = new Path();
 
     public int width = 0;
     public int height = 0;
     public int layoutMode = 1;
     public float tileAspect = 1.6F;
-    public int index = 0;
+    public int cardImageSize = 0;
     public float cardHalfHeight = 0.0F;
     public float cardHalfWidth = 0.0F;
-    public PlayerInfo[] players = new PlayerInfo[0];
-    public int currentPlayer = 0;
-    public final ArrayList floatingTexts = new ArrayList();
-    public IconTextDrawable selectedOption = null;
-    public IconTextDrawable[] options = null;
-    public SpriteSource selectedCard = null;
-    public SpriteSource[] cards = null;
+    public IconState[] players = new IconState[0];
+    public int playerCount = 0;
+    public final ArrayList<SpeechBubble> floatingTexts = new ArrayList<>();
+    public IconTextDrawable cardBack = null;
+    public IconTextDrawable[] cardBacks = null;
+    public SpriteSource cardSet = null;
+    public SpriteSource[] cardSets = null;
     public int[] cardIds = null;
     public boolean enabled = true;
-    public float scaleFactor = 1.0F;
-    public boolean trackingTouch = false;
+    public float animationSpeed = 1.0F;
+    public boolean soundEnabled = false;
     public final t1_2 animator = new t1_2(5);
     public final TextPanel infoPanel = new TextPanel();
     public boolean infoFocused = false;
     public final Resources resources;
-    public final AppContext callbacks;
+    public final AppContext appContext;
     public final SharedPreferences prefs;
     public FocusHelper listener = null;
     public PointerTracker pendingTouch;
     public int pendingAction;
 
-    public BoardView(Resources resources, AppContext callbacks, SharedPreferences prefs) {
+    public BoardView(Resources resources, AppContext appContext, SharedPreferences prefs) {
         this.resources = resources;
-        this.callbacks = callbacks;
+        this.appContext = appContext;
         this.prefs = prefs;
     }
 
@@ -191,13 +193,13 @@ public abstract class BoardView extends CompositeItem implements LayoutProvider 
         // Clearing the children makes drawScene rebuild them for the new state on the next frame.
         this.children.clear();
 
-        // This assumes every subclass is a GameSession; any other subclass fails with a
+        // This assumes every subclass is a RistGame; any other subclass fails with a
         // ClassCastException here.
-        GameSession session = (GameSession) this;
+        RistGame session = (RistGame) this;
         Resources r = this.resources;
         String title = r.getString(R.string.rist_appname);
-        String subtitle = r.getString(R.string.rist_info_title_text);
-        Host style = new Host(0x19);
+        String body = r.getString(R.string.rist_info_title_text);
+        Host icon = new Host(0x19);
         int darkRes = session.darkEnabled ? R.string.rist_info_dark_head : R.string.rist_info_dark_head_off;
         int dirtyRes = session.dirtyEnabled ? R.string.rist_info_dirty_head : R.string.rist_info_dirty_head_off;
         // Each section is a heading, its text and a style (null or "dim")
@@ -214,12 +216,10 @@ public abstract class BoardView extends CompositeItem implements LayoutProvider 
 
         TextPanel panel = this.infoPanel;
         panel.title = title;
-        panel.subtitle = subtitle;
-        panel.style = style;
+        panel.body = body;
+        panel.icon = icon;
         panel.lines = lines;
-        panel.footer = null;
-        panel.icon = null;
-        panel.action = null;
+        panel.lineLayouts = null;
     }
 
     /**
@@ -310,7 +310,7 @@ public abstract class BoardView extends CompositeItem implements LayoutProvider 
             // The action is mapped to a zero-based case by w0_2.b.
             switch (w0_2.b(this.pendingAction)) {
                 case 0:
-                    this.dispatchTouchUp(tracker.pointerId, tracker.getLastX(), tracker.getLastY());
+                    this.dispatchPointerUp(tracker.pointerId, tracker.getLastX(), tracker.getLastY());
                     break;
                 case 1:
                     if (tracker.isTap()) this.cancelPending();
@@ -353,7 +353,7 @@ public abstract class BoardView extends CompositeItem implements LayoutProvider 
         canvas.translate(card.position.x, card.position.y);
         canvas.rotate(card.angle);
         Bitmap sprite = bitmap != null
-                ? bitmap : this.selectedCard.createBitmap(card.value, card.rotation, card.suit);
+                ? bitmap : this.cardSet.createBitmap(card.value, card.rotation, card.suit);
         RectF dest = new RectF(-this.cardHalfWidth, -this.cardHalfHeight,
                 this.cardHalfWidth, this.cardHalfHeight);
         canvas.drawBitmap(sprite, null, dest, paint);
@@ -414,7 +414,7 @@ public abstract class BoardView extends CompositeItem implements LayoutProvider 
         return lifetime;
     }
 
-    public final PlayerInfo getPlayer(int index) {
+    public final IconState getPlayer(int index) {
         return (index >= 0 && index < this.players.length) ? this.players[index] : null;
     }
 
@@ -497,25 +497,25 @@ public abstract class BoardView extends CompositeItem implements LayoutProvider 
     }
 
     public final void addOptionPanel(RectF panelRect) {
-        BubbleRenderer[] renderers = new BubbleRenderer[this.options.length];
+        BubbleRenderer[] renderers = new BubbleRenderer[this.cardBacks.length];
         int selectedIndex = 0;
         // The last matching option wins; with no match the first one is preselected.
-        for (int i = 0; i < this.options.length; ++i) {
-            int imageRes = this.options[i].iconRes;
+        for (int i = 0; i < this.cardBacks.length; ++i) {
+            int imageRes = this.cardBacks[i].iconRes;
             renderers[i] = new em0(this, imageRes, 11);
-            if (this.options[i] == this.selectedOption) selectedIndex = i;
+            if (this.cardBacks[i] == this.cardBack) selectedIndex = i;
         }
         this.children.add(new OptionPicker(
                 new ButtonCallback(this, 4), panelRect, selectedIndex, renderers));
     }
 
     public final void addCardPanel(RectF panelRect) {
-        BubbleRenderer[] renderers = new BubbleRenderer[this.cards.length];
+        BubbleRenderer[] renderers = new BubbleRenderer[this.cardSets.length];
         int selectedIndex = 0;
-        for (int i = 0; i < this.cards.length; ++i) {
-            SpriteSource card = this.cards[i];
+        for (int i = 0; i < this.cardSets.length; ++i) {
+            SpriteSource card = this.cardSets[i];
             renderers[i] = new ScoreSyncListener(this, card);
-            if (this.cards[i] == this.selectedCard) selectedIndex = i;
+            if (this.cardSets[i] == this.cardSet) selectedIndex = i;
         }
         this.children.add(new OptionPicker(
                 new ButtonCallback(this, 5), panelRect, selectedIndex, renderers));
@@ -569,7 +569,7 @@ public abstract class BoardView extends CompositeItem implements LayoutProvider 
                     RectF rr = new RectF(0.0F, 0.0F, this.width, this.height);
                     paint.setColor(0xcc000000);
                     canvas.drawRect(rr, paint);
-                    this.infoPanel.draw2(canvas, this.infoFocused && enabled);
+                    this.infoPanel.draw(canvas, this.infoFocused && enabled);
                     break;
                 default:
                     break;
@@ -589,7 +589,7 @@ public abstract class BoardView extends CompositeItem implements LayoutProvider 
                     // added first; an empty list throws, and the catch block returns 0.
                     RoundRectElement target = (RoundRectElement) this.children.get(0);
                     if (target != null) {
-                        RectF tr = target.rect;
+                        RectF tr = target.relativeBounds;
                         start.left = tr.left * cw;
                         // Rect fractions are of the width on both axes, matching the width-based
                         // button layout.

@@ -6,7 +6,7 @@ import android.graphics.Path;
 
 import app.bubble.EvenOddPath;
 import app.bubble.PresetPaint;
-import app.bubble.ShapePaths;
+import app.cards.ShapeIcons;
 import app.bubble.ShapeTextDrawable;
 
 /**
@@ -16,7 +16,7 @@ import app.bubble.ShapeTextDrawable;
 public final class ChevronIcon extends ShapeTextDrawable {
 	@Override
 	public final void drawShape(Canvas canvas, float x, float y, float size, Matrix m, PresetPaint p) {
-		final EvenOddPath chevron = ShapePaths.chevron;
+		final EvenOddPath chevron = ShapeIcons.sharedPath;
 
 		// Divides size by 120 so the design coordinates fill the target square.
 		m.setScale(size /= 120.0f, size);

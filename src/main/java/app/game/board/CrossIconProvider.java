@@ -2,10 +2,10 @@ package app.game.board;
 
 import app.bubble.EvenOddPath;
 import app.bubble.PathShapeDrawable;
-import app.bubble.ShapePaths;
+import app.cards.ShapeIcons;
 
 /**
- * Draws either the default path or an X-shaped cross.
+ * Draws either the trophy or an X-shaped cross.
  */
 public final class CrossIconProvider extends PathShapeDrawable {
     public final int shape;
@@ -22,13 +22,13 @@ public final class CrossIconProvider extends PathShapeDrawable {
 
     @Override
     public final EvenOddPath createPath() {
-        // Shape 0 and any unknown shape fall back to the default path.
+        // Shape 0 and any unknown shape fall back to the trophy.
         switch (this.shape) {
             case 0:
-                return ShapePaths.defaultPath();
+                return ShapeIcons.trophyPath();
             case 1:
                 // X-shaped cross with rounded arm ends
-                EvenOddPath shapePath = ShapePaths.sharedPath;
+                EvenOddPath shapePath = ShapeIcons.sharedPath;
                 shapePath.reset();
                 // The cross lies in a 256-unit box with its centre at 128,128. Each arm is about
                 // 21 units across its end, and the curves round its corners.
@@ -56,7 +56,7 @@ public final class CrossIconProvider extends PathShapeDrawable {
                 shapePath.close();
                 return shapePath;
             default:
-                return ShapePaths.defaultPath();
+                return ShapeIcons.trophyPath();
         }
     }
 }

@@ -24,7 +24,7 @@ public abstract class GameMenu extends BoardView {
 	public final boolean tooltipsEnabled;
 
 	@Override
-	public final void layoutDeck(ArrayList<FocusElement> elements) {
+	public final void layoutDeck(ArrayList elements) {
 		// Icon size tracks tileAspect but is capped at 0.11 in single-column mode once tileAspect
 		// reaches 1.7; for example tileAspect 1.0 gives 0.12/1.7, about 0.0706.
 		final float iconSize = layoutMode == 1? (tileAspect < 1.7f? tileAspect * 0.12f / 1.7f : 0.11f) : tileAspect * 0.12f,
@@ -37,24 +37,24 @@ public abstract class GameMenu extends BoardView {
 		if (layoutMode == 1) {
 			y = y1 + margin * 2;
 
-			elements.add(new RoundRectElement(new MenuActionListener(this, 3),
+			elements.add(new RoundRectElement(new ButtonCallback(this, 3),
 					new RectF(left, y, right, y += iconSize), new IconTextDrawable(res.getString(
 					R.string.game_forfeit), 0)));
 
 			if (tips)
-				elements.add(new CheckToggle(new MenuActionListener(this, 6),
+				elements.add(new CheckToggle(new ButtonCallback(this, 6),
 						new RectF(left, y += margin * 2, right, y += iconSize),
 						new TextDrawable(res.getString(R.string.game_tooltips)), enabled));
 
-			elements.add(new CheckToggle(new MenuActionListener(this, 7),
+			elements.add(new CheckToggle(new ButtonCallback(this, 7),
 					new RectF(left, y += margin * 2, right, y += iconSize),
-					new TextDrawable(res.getString(R.string.game_soundfx)), trackingTouch));
+					new TextDrawable(res.getString(R.string.game_soundfx)), soundEnabled));
 
-			// The slider value maps scaleFactor linearly, so scaleFactor 0.4 shows as 0 and 2.4 as
+			// The slider value maps animationSpeed linearly, so animationSpeed 0.4 shows as 0 and 2.4 as
 			// 1.
-			elements.add(new SliderItem(new MenuActionListener(this, 8),
+			elements.add(new SliderItem(new ButtonCallback(this, 8),
 					new RectF(left, y += margin, right, y += iconSize),
-					res.getString(R.string.game_anispeed), (scaleFactor - 0.4f) * 0.5f));
+					res.getString(R.string.game_anispeed), (animationSpeed - 0.4f) * 0.5f));
 
 			// Both panels share one row two icons tall; maxY records its bottom so the leaderboard
 			// row goes below it.
@@ -65,7 +65,7 @@ public abstract class GameMenu extends BoardView {
 
 			y = top;
 
-			elements.add(new RoundRectElement(new MenuActionListener(this, 9),
+			elements.add(new RoundRectElement(new ButtonCallback(this, 9),
 					new RectF(left, y, right, y += iconSize), new IconTextDrawable(res.getString(
 					R.string.game_forfeit), 0)));
 
@@ -73,34 +73,34 @@ public abstract class GameMenu extends BoardView {
 			maxY = y;
 
 			if (tips)
-				elements.add(new CheckToggle(new MenuActionListener(this, 10),
+				elements.add(new CheckToggle(new ButtonCallback(this, 10),
 						new RectF(left, y + margin * 2, right, maxY = y + margin * 2 + iconSize),
 						new TextDrawable(res.getString(R.string.game_tooltips)), enabled));
 
 			// The sound toggle sits in the right column level with the forfeit button, reusing its
 			// top and bottom.
-			elements.add(new CheckToggle(new MenuActionListener(this, 11),
+			elements.add(new CheckToggle(new ButtonCallback(this, 11),
 					new RectF(0.475f, top,
-							0.8f, y), new TextDrawable(res.getString(R.string.game_soundfx)), trackingTouch));
+							0.8f, y), new TextDrawable(res.getString(R.string.game_soundfx)), soundEnabled));
 
-			elements.add(new SliderItem(new MenuActionListener(this, 12),
+			elements.add(new SliderItem(new ButtonCallback(this, 12),
 					new RectF(0.475f, y += margin, 0.8f, y += iconSize),
-					res.getString(R.string.game_anispeed), (scaleFactor - 0.4f) * 0.5f));
+					res.getString(R.string.game_anispeed), (animationSpeed - 0.4f) * 0.5f));
 
 			addCardPanel(new RectF(0.475f, y += margin * 2, 0.625f, y + iconSize * 2));
 			addOptionPanel(new RectF(0.65f, y, 0.8f, y + iconSize * 2));
 		}
 
-		boolean isSignedIn = ((SignInFragment) session.host).isSignedIn();
+		boolean isSignedIn = ((SignInFragment) session.board).isSignedIn();
 
 		// When signed in the leaderboard button shrinks by one icon plus a margin to leave room
 		// for the square button beside it.
-		elements.add(new RoundRectElement(new LeaderboardListener(this, 0), new RectF(
+		elements.add(new RoundRectElement(new MenuActionListener(this, 0), new RectF(
 				left, y = maxY + margin * 2, isSignedIn? right - (margin + iconSize) : right,
 				maxY = y + iconSize), new CrossIconProvider(res.getString(R.string.game_leaderboard), 0)));
 
 		if (isSignedIn)
-			elements.add(new RoundRectElement(new LeaderboardListener(this, 1), new RectF(
+			elements.add(new RoundRectElement(new MenuActionListener(this, 1), new RectF(
 					right - iconSize, y, right, maxY), new CrossIconProvider()));
 	}
 

@@ -3,7 +3,7 @@ package app.game.board;
 import android.graphics.Bitmap;
 
 import app.cards.Layer;
-import app.host.Host;
+import app.util2.Host;
 
 public final class IconState {
     public Bitmap bitmap;

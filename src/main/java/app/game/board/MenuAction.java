@@ -22,24 +22,24 @@ public final class MenuAction implements ElementListener {
 		switch (action) {
 			case 0: {
 				ScoreSyncListener session = menu.session;
-				SignInFragment host = (SignInFragment) session.host;
-				String leaderboardId = (String) session.achievementId;
+				SignInFragment host = (SignInFragment) session.board;
+				String leaderboardId = (String) session.source;
 
 				// With no achievements client the leaderboard id is kept, and sign-in starts only
 				// if there is no scores client either.
 				if (host.achievementsClient == null) {
 					// not signed in yet: remember the board and start the sign-in flow
-					host.pendingLeaderboardId = leaderboardId;
+					host.pendingAchievementId = leaderboardId;
 
 					try {
 						if (host.scoresClient == null)
-							host.startActivityForResult(host.signInClient.e(), 9001);
+							host.startActivityForResult(host.clientConfig.e(), 9001);
 					} catch (Throwable e) {
 						// A sign-in launch failure is only printed; the menu stays usable.
 						e.printStackTrace();
 					}
 				} else
-					host.showLeaderboard(leaderboardId);
+					host.unlockAchievement(leaderboardId);
 
 				break;
 			}

@@ -20,8 +20,8 @@ public final class MenuActionListener implements ElementListener {
         switch (this.action) {
             case 0: {
                 ScoreSyncListener session = host.session;
-                SignInFragment fragment = (SignInFragment) session.second;
-                String productId = (String) session.first;
+                SignInFragment fragment = (SignInFragment) session.board;
+                String productId = (String) session.source;
                 // Without a scores client the id is kept for later and sign-in is started; the
                 // result comes back with request code 9001.
                 if (fragment.scoresClient == null) {
@@ -42,10 +42,10 @@ public final class MenuActionListener implements ElementListener {
             default: {
                 // Signing out also clears the stored username and rebuilds the menu.
                 host.saveUsername(null);
-                SignInFragment fragment = (SignInFragment) host.session.second;
+                SignInFragment fragment = (SignInFragment) host.session.board;
                 try {
                     if (fragment.isSignedIn()) {
-                        fragment.clientConfig.f().a(fragment, new SignInListener(fragment, 1));
+                        fragment.clientConfig.f().addListener(fragment, new SignInListener(fragment, 1));
                     }
                 } catch (Throwable error) {
                     error.printStackTrace();

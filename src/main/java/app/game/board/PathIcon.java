@@ -4,7 +4,7 @@ import android.graphics.Path;
 
 import app.bubble.EvenOddPath;
 import app.bubble.PathShapeDrawable;
-import app.bubble.ShapePaths;
+import app.cards.ShapeIcons;
 
 public final class PathIcon extends PathShapeDrawable {
     // Selects which shape createPath draws.
@@ -30,10 +30,10 @@ public final class PathIcon extends PathShapeDrawable {
     public final EvenOddPath createPath() {
         switch (this.variant) {
             case 0:
-                // Every case draws into the one static ShapePaths.sharedPath, so the returned path
+                // Every case draws into the one static ShapeIcons.sharedPath, so the returned path
                 // is overwritten by the next createPath call on any instance; callers must use it
                 // before then.
-                EvenOddPath evenOddPath = ShapePaths.sharedPath;
+                EvenOddPath evenOddPath = ShapeIcons.sharedPath;
                 // Reset is needed because the shared path still holds the previous shape; without
                 // it the new contours would be appended to the old ones.
                 evenOddPath.reset();
@@ -54,7 +54,7 @@ public final class PathIcon extends PathShapeDrawable {
                 evenOddPath.close();
                 return evenOddPath;
             case 1:
-                EvenOddPath evenOddPath2 = ShapePaths.sharedPath;
+                EvenOddPath evenOddPath2 = ShapeIcons.sharedPath;
                 evenOddPath2.reset();
                 // The outer contour alternates straight and curved runs around the centre
                 // (128,128), twelve repeats in all, closing back at its start point.
@@ -109,7 +109,7 @@ public final class PathIcon extends PathShapeDrawable {
                 evenOddPath2.close();
                 return evenOddPath2;
             default:
-                EvenOddPath evenOddPath3 = ShapePaths.sharedPath;
+                EvenOddPath evenOddPath3 = ShapeIcons.sharedPath;
                 evenOddPath3.reset();
                 // The ring is centred on (128,128) with outer radius 105 and inner radius 79, left
                 // open at the top between x 81 and 175.

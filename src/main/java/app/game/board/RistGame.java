@@ -14,7 +14,7 @@ import androidx.fragment.app.w0_2;
 import com.google.android.gms.internal.ads.t1_2;
 import com.zenvario.ristikontra.R;
 
-import app.avatar.Host;
+import app.util2.Host;
 import app.bubble.CardImageLoader;
 import app.bubble.CheckToggle;
 import app.bubble.IconTextDrawable;
@@ -74,14 +74,14 @@ public final class RistGame extends GameMenu {
     public boolean darkEnabled;
     public boolean dirtyEnabled;
 
-    public RistGame(Resources r, AppContext c, SharedPreferences prefs, GamePlayListener leaderbrd, SpriteSource[] cartoonSources, String defaultCardSet, IconTextDrawable[] cardBacks, int[] cardLetters) {
+    public RistGame(Resources r, AppContext c, SharedPreferences prefs, ScoreSyncListener leaderbrd, SpriteSource[] cartoonSources, String defaultCardSet, IconTextDrawable[] cardBacks, int[] cardLetters) {
         super(r, c, prefs, leaderbrd);
         // prepare leaderboard update handler
-        ((GameActivity) leaderbrd.signIn).scoreListeners.put((String) leaderbrd.leaderboardId, new MenuItem(this));
+        ((SignInFragment) leaderbrd.board).pendingScores.put((String) leaderbrd.source, new MenuItem(this));
         cardSets = cartoonSources;
         this.cardBacks = cardBacks;
         cardIds = cardLetters;
-        tooltipsEnabled = this.prefs.getBoolean("tooltips", true);
+        enabled = this.prefs.getBoolean("tooltips", true);
         animationSpeed = this.prefs.getFloat("anispeed", 1);
         soundEnabled = this.prefs.getInt("sfx", 0) != 0;
         cardSet = cartoonSources[0];
@@ -121,12 +121,12 @@ public final class RistGame extends GameMenu {
         Host h1 = new Host(24);
         Host h2 = new Host(25);
         Host h3 = new Host(26);
-        PlayerInfo[] plrs = new PlayerInfo[4];
+        IconState[] plrs = new IconState[4];
         String pname = resources.getString(R.string.game_player);
-        plrs[0] = new PlayerInfo(this.prefs.getString("username", pname));
-        plrs[1] = new PlayerInfo(h1, resources.getString(h1.getLabelRes()));
-        plrs[2] = new PlayerInfo(h2, resources.getString(h2.getLabelRes()));
-        plrs[3] = new PlayerInfo(h3, resources.getString(h3.getLabelRes()));
+        plrs[0] = new IconState(this.prefs.getString("username", pname));
+        plrs[1] = new IconState(h1, resources.getString(h1.getTitleRes()));
+        plrs[2] = new IconState(h2, resources.getString(h2.getTitleRes()));
+        plrs[3] = new IconState(h3, resources.getString(h3.getTitleRes()));
         players = plrs;
         playerCount = 4;
         hands.add(new ArrayList<Card>());
@@ -239,11 +239,11 @@ public final class RistGame extends GameMenu {
         // Only the steps whose start sample lies within 200 ms of the last sample count toward the
         // throw.
         for (int i = pointList.size() - 2; i >= 0; i--) {
-            ArrayList times = tracker.times;
+            ArrayList times = tracker.timestamps;
             if ((Long) times.get(i) >= (Long) times.get(times.size() - 1) - 200L) {
-                Vector2 step = ((Vector2) pointList.get(i + 1)).subtracted((Vector2) pointList.get(i));
-                sumX += step.a;
-                sumY += step.b;
+                Vector2 step = ((Vector2) pointList.get(i + 1)).minus((Vector2) pointList.get(i));
+                sumX += step.x;
+                sumY += step.y;
                 elapsed = (Long) times.get(i + 1) - (Long) times.get(i) + elapsed;
             }
         }
@@ -264,16 +264,16 @@ public final class RistGame extends GameMenu {
         case 2: {
             // card flipped from the stock
             Vector2 velocity = card.velocity;
-            velocity.a = vx;
-            velocity.b = vy;
+            velocity.x = vx;
+            velocity.y = vy;
             Vector2 position = card.position;
             // The card is projected 0.2 s ahead. A flipped stock card counts as played only if it
             // lands right of 45% of the width and between 25% and 65% of the height. Otherwise it
             // keeps its velocity and stays in the stock.
-            if (!(vx * 0.2f + position.a > width * 0.45f)) {
+            if (!(vx * 0.2f + position.x > width * 0.45f)) {
                 return;
             }
-            float landY = vy * 0.2f + position.b;
+            float landY = vy * 0.2f + position.y;
             if (!(landY < 0.65f * height) || !(landY > height * 0.25f)) {
                 return;
             }
@@ -316,11 +316,11 @@ public final class RistGame extends GameMenu {
         case 1: {
             // card played from the hand
             Vector2 velocity = card.velocity;
-            velocity.a = vx;
-            velocity.b = vy;
+            velocity.x = vx;
+            velocity.y = vy;
             // A hand card counts as played only if its projected position 0.2 s ahead is above 65%
             // of the height.
-            if (!(vy * 0.2f + card.position.b < height * 0.65f)) {
+            if (!(vy * 0.2f + card.position.y < height * 0.65f)) {
                 // card stays in the hand
                 return;
             }
@@ -428,7 +428,7 @@ public final class RistGame extends GameMenu {
         // Layout mode 1 is portrait or square; mode 2 is landscape.
         layoutMode = height >= width ? 1 : 2;
         Card.maxVelocity = (int) (Math.sqrt(width * height) * 0.60f);
-        PointerTracker.minThrowDistance = (float) Math.sqrt(width * height) * 0.015f;
+        PointerTracker.minDistance = (float) Math.sqrt(width * height) * 0.015f;
         cardHalfHeight = maxCardWidth;
         cardHalfWidth = cardHalfHeight * cardSet.width / cardSet.height;
         cardImageSize = Math.round(cardHalfWidth * 2);
@@ -436,7 +436,7 @@ public final class RistGame extends GameMenu {
             players[1].bitmap = Bitmap.createBitmap(cardImageSize, cardImageSize, Bitmap.Config.ARGB_8888);
             Layer cp = players[1].owner;
             Canvas canvas = new Canvas(players[1].bitmap);
-            ((Host) cp).render(canvas, new RectF(0, 0, cardImageSize, cardImageSize));
+            ((Host) cp).drawIcon(canvas, new RectF(0, 0, cardImageSize, cardImageSize));
             players[1].height = 0;
             // A color of 0 centres the opponent's hand, -1 aligns it from the left, and 1 aligns
             // it from the right. drawBoard reads these when it places hands and name boxes.
@@ -456,11 +456,11 @@ public final class RistGame extends GameMenu {
             players[1].bitmap = Bitmap.createBitmap(cardImageSize, cardImageSize, Bitmap.Config.ARGB_8888);
             Layer cp = players[1].owner;
             Canvas canvas = new Canvas(players[1].bitmap);
-            ((Host) cp).render(canvas, new RectF(0, 0, cardImageSize, cardImageSize));
+            ((Host) cp).drawIcon(canvas, new RectF(0, 0, cardImageSize, cardImageSize));
             players[2].bitmap = Bitmap.createBitmap(cardImageSize, cardImageSize, Bitmap.Config.ARGB_8888);
             cp = players[2].owner;
             canvas = new Canvas(players[2].bitmap);
-            ((Host) cp).render(canvas, new RectF(cardImageSize, 0, 0, cardImageSize));
+            ((Host) cp).drawIcon(canvas, new RectF(cardImageSize, 0, 0, cardImageSize));
             players[1].height = players[2].height = 0;
             players[1].width = 0;
             players[2].width = width - cardImageSize;
@@ -483,15 +483,15 @@ public final class RistGame extends GameMenu {
             players[1].bitmap = Bitmap.createBitmap(cardImageSize, cardImageSize, Bitmap.Config.ARGB_8888);
             Layer cp = players[1].owner;
             Canvas canvas = new Canvas(players[1].bitmap);
-            ((Host) cp).render(canvas, new RectF(0, 0, cardImageSize, cardImageSize));
+            ((Host) cp).drawIcon(canvas, new RectF(0, 0, cardImageSize, cardImageSize));
             players[2].bitmap = Bitmap.createBitmap(cardImageSize, cardImageSize, Bitmap.Config.ARGB_8888);
             cp = players[2].owner;
             canvas = new Canvas(players[2].bitmap);
-            ((Host) cp).render(canvas, new RectF(0, 0, cardImageSize, cardImageSize));
+            ((Host) cp).drawIcon(canvas, new RectF(0, 0, cardImageSize, cardImageSize));
             players[3].bitmap = Bitmap.createBitmap(cardImageSize, cardImageSize, Bitmap.Config.ARGB_8888);
             cp = players[3].owner;
             canvas = new Canvas(players[3].bitmap);
-            ((Host) cp).render(canvas, new RectF(cardImageSize, 0, 0, cardImageSize));
+            ((Host) cp).drawIcon(canvas, new RectF(cardImageSize, 0, 0, cardImageSize));
             if (layoutMode == 1) {
                 // In portrait, the side opponents sit 20% of the width lower than the top
                 // opponent.
@@ -550,7 +550,7 @@ public final class RistGame extends GameMenu {
         // effect after a resize.
         Card.maxVelocity = (int) (Math.sqrt(width * height) * 0.45f);
         Card.dampingFactor = 0.92f;
-        PointerTracker.minThrowDistance = (float) Math.sqrt(width * height) * 0.015f;
+        PointerTracker.minDistance = (float) Math.sqrt(width * height) * 0.015f;
         ((List) animator.j_3).clear();
         stackX = width * 0.17f;
         sideX = width * 0.55f;
@@ -827,7 +827,7 @@ public final class RistGame extends GameMenu {
 
     @Override
     public final float drawBoard(Canvas canvas, float deltaSeconds) {
-        Card.overshoot = animationSpeed * 1.5f;
+        Card.timeScale = animationSpeed * 1.5f;
         // The pile sits halfway between the human hand and seat 1's hand. sideY uses seat
         // (playerCount + 1) >> 1, which is seat 2 for four players.
         pileY = (getPlayer(0).scaleY + getPlayer(1).scaleY) * 0.5f;
@@ -837,19 +837,19 @@ public final class RistGame extends GameMenu {
         if (needsLayout) {
             for (Card crd : stock) {
                 Vector2 vlc = crd.position;
-                vlc.a = stackX;
-                vlc.b = pileY;
+                vlc.x = stackX;
+                vlc.y = pileY;
             }
             for (Card crd : pile) {
                 Vector2 vlc = crd.position;
-                vlc.a = stackX;
-                vlc.b = pileY;
+                vlc.x = stackX;
+                vlc.y = pileY;
             }
             for (List<Card> playrCrds : hands) {
                 for (Card crd : playrCrds) {
                     Vector2 vlc = crd.position;
-                    vlc.a = stackX;
-                    vlc.b = pileY;
+                    vlc.x = stackX;
+                    vlc.y = pileY;
                 }
             }
             ((List) animator.j_3).clear();
@@ -861,14 +861,14 @@ public final class RistGame extends GameMenu {
                     final float offsetX = (ip == 3) ? (width + cardHalfWidth) : trickX;
                     final float offsetY = handPosition(ip);
                     for (Card card : tricks.get(ip)) {
-                        card.position.a = offsetX;
-                        card.position.b = offsetY;
+                        card.position.x = offsetX;
+                        card.position.y = offsetY;
                     }
                 }
             }
             needsLayout = false;
         }
-        Bitmap backImage = CardImageLoader.instance.loadBitmap(cardBack.iconRes);
+        Bitmap backImage = CardImageLoader.instance.getBitmap(cardBack.iconRes);
         RectF messageBox = new RectF(0, height - cardHalfWidth * 0.5f, width, height);
         fillPaint.setColor(0xAAFFFFFF);
         canvas.drawRect(messageBox, fillPaint);
@@ -881,7 +881,7 @@ public final class RistGame extends GameMenu {
         int backColor = 0xFF000000;
         int turnNow = turn;
         for (int i = 1; i < playerCount; ++i) {
-            PlayerInfo ps = getPlayer(i);
+            IconState ps = getPlayer(i);
             RectF rect = new RectF();
             if (layoutMode == 1) {
                 float top = ps.height;
@@ -906,8 +906,8 @@ public final class RistGame extends GameMenu {
             canvas.drawText(scoreText(i), textX, cardHalfWidth * 0.85f + rect.top, namePaint);
         }
         textPaint.setColor(0xFF000000);
-        List<Card> backQueue = new ArrayList<>();
-        List<Card> elapsedAnim = new ArrayList<>();
+        ArrayList<Card> backQueue = new ArrayList<>();
+        ArrayList<Card> elapsedAnim = new ArrayList<>();
         // Only the top 7 stock cards are drawn. The ones below are hidden under them.
         drawCards(canvas, stock.size() > 7 ? stock.subList(stock.size() - 7, stock.size()) : stock, selectedCard2, stackX, pileY, width * 0.20f, 0.3f, backImage, false, backQueue, elapsedAnim, deltaSeconds);
         for (int i = 0; i < playerCount; ++i) {
@@ -920,9 +920,9 @@ public final class RistGame extends GameMenu {
             }
             final float yy2 = handPosition(i);
             for (Card card : tricks.get(i)) {
-                Vector2 tp = card.target;
-                tp.a = x2;
-                tp.b = yy2;
+                Vector2 tp = card.targetPosition;
+                tp.x = x2;
+                tp.y = yy2;
                 card.targetAngle = card.phase;
                 if (card.update(deltaSeconds)) {
                     elapsedAnim.add(card);
@@ -933,7 +933,7 @@ public final class RistGame extends GameMenu {
         for (int j = 0; j < 3; ++j) {
             int plyr = playerOrder[j];
             final List<Card> hand = hands.get(plyr);
-            final PlayerInfo player = getPlayer(plyr);
+            final IconState player = getPlayer(plyr);
             // The overlap of an opponent's hand shrinks as the hand grows, and is at most a
             // quarter of a card width.
             float cardMargin = Math.min((width - cardHalfWidth * 2) * 0.25f / (hand.size() + 1), cardHalfWidth * 0.25f);
@@ -960,19 +960,19 @@ public final class RistGame extends GameMenu {
             }
             for (int i = 0; i < hand.size(); ++i) {
                 Card card = hand.get(i);
-                Vector2 target = card.target;
-                target.a = i * cardMargin + xx;
-                target.b = yy;
+                Vector2 target = card.targetPosition;
+                target.x = i * cardMargin + xx;
+                target.y = yy;
                 card.targetAngle = i * rotationStep + hand.size() * -0.5f * rotationStep;
                 if (card.update(deltaSeconds)) {
                     opCards.add(card);
                 } else {
-                    drawCard(canvas, card, backImage, shadowPaint);
+                    drawCard(canvas, card, backImage, bitmapPaint);
                 }
             }
         }
         drawCards(canvas, pile, null, sideX, sideY, width, 1, null, true, backQueue, elapsedAnim, deltaSeconds);
-        PlayerInfo deckBot = getPlayer(0);
+        IconState deckBot = getPlayer(0);
         final List<Card> deckBotCards = hands.get(0);
         Card card = selectedCard2;
         int playerCardCount = deckBotCards.size();
@@ -1011,28 +1011,28 @@ public final class RistGame extends GameMenu {
                 Card crd = deckBotCards.get(i);
                 // The card being dragged is skipped here and drawn last, on top of everything.
                 if (crd != card) {
-                    Vector2 tp = crd.target;
+                    Vector2 tp = crd.targetPosition;
                     if (tightHand) {
                         final float minix = maxCardMar * 0.15f;
-                        tp.a = (i & 1) == 0 ? minix + startX : startX - minix;
-                        tp.b = (i & 1) == 0 ? rotateFx - cardHalfHeight * 0.35f : cardHalfHeight * 0.1f + rotateFx;
+                        tp.x = (i & 1) == 0 ? minix + startX : startX - minix;
+                        tp.y = (i & 1) == 0 ? rotateFx - cardHalfHeight * 0.35f : cardHalfHeight * 0.1f + rotateFx;
                     } else {
-                        tp.a = startX;
-                        tp.b = rotateFx;
+                        tp.x = startX;
+                        tp.y = rotateFx;
                     }
                     Vector2 wobble = crd.wobble;
-                    tp.a = wobble.a * 0.5f + tp.a;
-                    float wobbleY = wobble.b * 0.5f;
+                    tp.x = wobble.x * 0.5f + tp.x;
+                    float wobbleY = wobble.y * 0.5f;
                     // xf2 is the card's offset from the hand centre, so outer cards sit lower and
                     // the hand forms an arc. For example, with 6 cards the outer card has xf2 =
                     // ±2.5, and drops by width * 6.25 / 6 * 0.01.
                     float xf2 = i + 0.5f - playerCardCount * 0.5f;
-                    tp.b = (float) width * xf2 * xf2 / playerCardCount * 0.01f + wobbleY + tp.b;
+                    tp.y = (float) width * xf2 * xf2 / playerCardCount * 0.01f + wobbleY + tp.y;
                     crd.targetAngle = crd.phase * 0.5f + (i - lastIndex * 0.5f) * rotateMargin;
                     if (crd.update(deltaSeconds)) {
                         elapsedAnim.add(crd);
                     } else {
-                        drawCard(canvas, crd, null, shadowPaint);
+                        drawCard(canvas, crd, null, bitmapPaint);
                     }
                 }
                 startX += maxCardMar;
@@ -1043,11 +1043,11 @@ public final class RistGame extends GameMenu {
         float b3 = drawStack(canvas, elapsedAnim, drawStack(canvas, backQueue, 1000, backImage), null);
         if (selectedCard2 != null) {
             final Bitmap bk = selectedSource != 3 ? null : backImage;
-            drawCard(canvas, selectedCard2, bk, shadowPaint);
+            drawCard(canvas, selectedCard2, bk, bitmapPaint);
         }
         if (soundEnabled) {
             // a card that reaches its place within ten frames plays a landing sound
-            final float secDelta = Card.overshoot / 60f;
+            final float secDelta = Card.timeScale / 60f;
             int i = 0;
             while (true) {
                 final List anis = (List) animator.j_3;
@@ -1058,42 +1058,42 @@ public final class RistGame extends GameMenu {
                 boolean restOnPlace = false;
                 if (anis.contains(c) && !(c.remainingTime > 0)) {
                     final Vector2 p = c.position;
-                    final Vector2 v = c.target;
-                    if (p.isNear(v)) {
+                    final Vector2 v = c.targetPosition;
+                    if (p.sameAs(v)) {
                         restOnPlace = true;
                     } else {
-                        float ax = p.a;
-                        float ay = p.b;
+                        float ax = p.x;
+                        float ay = p.y;
                         final Vector2 iner = new Vector2(c.velocity);
                         for (int it = 0; it < 10; ++it) {
                             Vector2 vec = new Vector2(v);
-                            vec.a -= ax;
-                            vec.b -= ay;
+                            vec.x -= ax;
+                            vec.y -= ay;
                             final Vector2 aera = new Vector2(vec);
                             float reach = Card.maxVelocity;
                             if (!(aera.length() > reach * secDelta)) {
                                 restOnPlace = true;
                                 break;
                             }
-                            aera.clampLength(reach);
+                            aera.setLength(reach);
                             if (iner.length() > 5) {
-                                iner.scaleInPlace((float) Math.pow(Card.dampingFactor, secDelta * 60));
+                                iner.scale((float) Math.pow(Card.dampingFactor, secDelta * 60));
                                 vec = iner.scaled(secDelta);
-                                ax += vec.a;
-                                ay += vec.b;
+                                ax += vec.x;
+                                ay += vec.y;
                                 if (Card.maxVelocity > iner.length()) {
                                     vec = aera.scaled((Card.maxVelocity - iner.length()) * secDelta / Card.maxVelocity);
-                                    ax += vec.a;
-                                    ay += vec.b;
+                                    ax += vec.x;
+                                    ay += vec.y;
                                 }
                                 if (iner.length() < 5) {
-                                    iner.a = 0;
-                                    iner.b = 0;
+                                    iner.x = 0;
+                                    iner.y = 0;
                                 }
                             } else {
                                 final Vector2 delta = aera.scaled(secDelta);
-                                ax += delta.a;
-                                ay += delta.b;
+                                ax += delta.x;
+                                ay += delta.y;
                             }
                         }
                     }
@@ -1149,7 +1149,7 @@ public final class RistGame extends GameMenu {
                 if (computerTurn()) {
                     b3 = 0;
                 }
-                if (selectedCard2 == null && tooltipsEnabled && turn == 0) {
+                if (selectedCard2 == null && enabled && turn == 0) {
                     final List<Card> myhand = hands.get(0);
                     float hintWait = -1;
                     if (!myhand.isEmpty()) {
@@ -1224,7 +1224,7 @@ public final class RistGame extends GameMenu {
                                     final Resources res = resources;
                                     Card hintCard;
                                     String msg;
-                                    PlayerInfo iconState;
+                                    IconState iconState;
                                     hintWait = 0;
                                     switch (nextHint) {
                                     case coplayer: {
@@ -1355,11 +1355,11 @@ public final class RistGame extends GameMenu {
             // here.
             scores[winner] = Math.abs(winPoints) + scores[winner];
             prefs.edit().putInt("score0", scores[0]).putInt("score1", scores[1]).apply();
-            GamePlayListener board = session;
+            ScoreSyncListener board = session;
             if (winner == 0) {
                 if (scores.length != 0) {
-                    GameActivity activity = (GameActivity) board.signIn;
-                    String boardId = (String) board.leaderboardId;
+                    SignInFragment activity = (SignInFragment) board.board;
+                    String boardId = (String) board.source;
                     if (scores.length == 1) {
                         activity.submitScore(scores[0], boardId, null);
                     }
@@ -1370,14 +1370,14 @@ public final class RistGame extends GameMenu {
                     activity.submitScore(scores[0], boardId, details);
                 }
             }
-            if (winner == 0 && ((GameActivity) board.signIn).isSignedIn()) {
-                GameActivity activity = (GameActivity) board.signIn;
-                if (activity.account != null && activity.gamesClient != null) {
+            if (winner == 0 && ((SignInFragment) board.board).isSignedIn()) {
+                SignInFragment activity = (SignInFragment) board.board;
+                if (activity.achievementsClient != null && activity.scoresClient != null) {
                     activity.submitPendingScores();
                 } else if (activity.isSignedIn()) {
                     try {
-                        if (activity.account == null) {
-                            activity.startActivityForResult(activity.signInClient.e(), 9001);
+                        if (activity.achievementsClient == null) {
+                            activity.startActivityForResult(activity.clientConfig.e(), 9001);
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -1582,8 +1582,8 @@ public final class RistGame extends GameMenu {
         // score table above it.
         menuTop = upsideRect2.top;
         touchHdl.add(new RoundRectElement(new MenuAction(this, 2), offlineRect, new TextDrawable(resources.getString(R.string.game_play), 0)));
-        touchHdl.add(new RoundRectElement(new MenuAction(this, 0), upsideRect, new ChevronIcon(resources.getString(R.string.game_leaderboard) + ((rank > 0) ? " (#" + rank + ")" : ""), 2)));
-        touchHdl.add(new RoundRectElement(new MenuAction(this, 1), rightRect, new CrossIconProvider(resources.getString(R.string.game_playstore))));
+        touchHdl.add(new RoundRectElement(new MenuAction(this, 0), upsideRect, new CrossIconProvider(resources.getString(R.string.game_leaderboard) + ((rank > 0) ? " (#" + rank + ")" : ""), 2)));
+        touchHdl.add(new RoundRectElement(new MenuAction(this, 1), rightRect, new ChevronIcon(resources.getString(R.string.game_playstore))));
         touchHdl.add(new CheckToggle(new MenuAction(this, 3), upsideRect2, new TextDrawable(resources.getString(R.string.rist_dirtygame)), dirtyEnabled));
         touchHdl.add(new CheckToggle(new MenuAction(this, 4), buttonRect, new TextDrawable(resources.getString(R.string.rist_playindark)), darkEnabled));
     }
@@ -1617,7 +1617,7 @@ public final class RistGame extends GameMenu {
             if (card != null) {
                 final ArrayList pcs = mousePath.points;
                 // The card follows the finger by the last pointer step only.
-                Vector2 vlc = ((Vector2) pcs.get(pcs.size() - 1)).subtracted((Vector2) pcs.get(pcs.size() - 2));
+                Vector2 vlc = ((Vector2) pcs.get(pcs.size() - 1)).minus((Vector2) pcs.get(pcs.size() - 2));
                 card.position.add(vlc);
             }
         }
@@ -1888,7 +1888,7 @@ public final class RistGame extends GameMenu {
                 played = stock.get(stock.size() - 1);
                 stock.remove(stock.size() - 1);
                 played.remainingTime = animationSpeed * 0.7f;
-                PlayerInfo ps = getPlayer(turn);
+                IconState ps = getPlayer(turn);
                 // The blind card starts 70% of the way from the pile toward the player's hand.
                 played.anchor = new Vector2(sideX * 0.3f + ps.scaleX * 0.7f, sideY * 0.3f + ps.scaleY * 0.7f);
             }

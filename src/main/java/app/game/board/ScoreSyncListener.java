@@ -61,16 +61,16 @@ public final class ScoreSyncListener implements SuccessListener, BubbleRenderer,
 
         final RistGame rist = ((MenuItem)source).item;
         // Bests only ever rise, and the long values are narrowed to int when stored.
-        if (score0 > rist.bestScores[0])
-            rist.bestScores[0] = (int)score0;
-        if (scores != null && scores.length >= 1 && scores[0] > rist.bestScores[1])
-            rist.bestScores[1] = (int)scores[0];
+        if (score0 > rist.scores[0])
+            rist.scores[0] = (int)score0;
+        if (scores != null && scores.length >= 1 && scores[0] > rist.scores[1])
+            rist.scores[1] = (int)scores[0];
 
         rist.rank = rank;
 
         // Both bests are written every time; apply persists them asynchronously.
         rist.prefs.edit()
-                .putInt("score0", rist.bestScores[0]).putInt("score1", rist.bestScores[1])
+                .putInt("score0", rist.scores[0]).putInt("score1", rist.scores[1])
                 .apply();
     }
 

@@ -5,19 +5,19 @@ import android.content.Intent;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import j3.b_2;
-import j3.d_2;
-import j3.n_2;
+import tasks.ResultTask;
+import tasks.SuccessListener;
 
 /**
  * Callback for sign-in tasks; mode 0 handles the sign-in result, any other mode clears the
  * clients.
  */
-public final class SignInListener implements b_2, d_2 {
+public final class SignInListener implements b_2, SuccessListener {
 	public final int mode;
 	public final SignInFragment activity;
 
 	@Override
-	public final void g(n_2 task) {
+	public final void g(ResultTask task) {
 		SignInFragment activity = this.activity;
 
 		switch (mode) {
@@ -25,7 +25,7 @@ public final class SignInListener implements b_2, d_2 {
 				// On a failed task both clients are cleared so the rest of the app sees a
 				// signed-out state.
 				if (task.f())
-					activity.handleSignedInAccount((GoogleSignInAccount) task.c());
+					activity.handleSignedInAccount((GoogleSignInAccount) task.getResult());
 				else {
 					activity.scoresClient = activity.achievementsClient = null;
 					activity.onSignInStateChanged();
@@ -41,7 +41,7 @@ public final class SignInListener implements b_2, d_2 {
 	}
 
 	@Override
-	public final void d(Object intent) {
+	public final void onSuccess(Object intent) {
 		activity.startActivityForResult((Intent) intent, 1236);
 	}
 

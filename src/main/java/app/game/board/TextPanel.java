@@ -9,7 +9,6 @@ import android.text.StaticLayout;
 import app.bubble.PresetPaint;
 import app.bubble.ThemedTextPaint;
 import app.cards.Layer;
-import app.draw.DrawableLayer;
 
 /**
  * Scrollable info card: icon, title, body, then label and value rows, drawn onto a dark box
@@ -52,7 +51,7 @@ public final class TextPanel {
 		canvas.clipRect(0.0f, Math.round(m), Math.round(boxWidth) - Math.round(m),
 				boxHeight - Math.round(m));
 		canvas.translate(m, Math.round(m) + scrollOffset);
-		((DrawableLayer) icon).drawIcon(canvas, new RectF(0.0f, 0.01f * minSize, 0.18f * minSize, 0.19f * minSize));
+		icon.drawIcon(canvas, new RectF(0.0f, 0.01f * minSize, 0.18f * minSize, 0.19f * minSize));
 		// Alpha 0xBB with white RGB, giving a translucent white.
 		p1.setColor(0xBB000000 | 0xFFFFFF);
 

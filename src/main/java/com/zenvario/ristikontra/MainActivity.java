@@ -17,18 +17,18 @@ import f3.e_2;
 import app.game.board.AnimatedDrawable;
 import app.game.board.AppContext;
 import app.game.board.BoardView;
-import app.game.board.Dimensions;
+import app.game.board.BaseGameMenu;
 import app.game.board.RistGame;
 import app.game.board.ScoreSyncListener;
 import app.game.board.SignInFragment;
 import app.game.board.StripedGameView;
 
-import i2.o_2;
+import apiclient.TaskCallBuilder;
 
-import j3.g_2;
-import j3.j_2;
-import j3.l_2;
-import j3.n_2;
+import tasks.MainExecutors;
+import tasks.MainThreadExecutor;
+import tasks.ResultTask;
+import tasks.SuccessListenerEntry;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,19 +58,19 @@ public class MainActivity extends SignInFragment {
         if (view != null && game != null) {
             if (achievementsClient != null) {
                 // issue the client call and attach a completion listener
-                o_2 call = new o_2();
-                call.d = e_2.i;
-                call.c = 6641;
-                n_2 task = achievementsClient.d(0, call.a());
+                TaskCallBuilder call = new TaskCallBuilder();
+                call.call = e_2.i;
+                call.methodKey = 6641;
+                ResultTask task = achievementsClient.execute(0, call.build());
                 StyledPaint onComplete = new StyledPaint(this);
-                l_2 executor = g_2.a;
-                j_2 listener = new j_2(executor, onComplete);
-                task.b.b(listener);
-                task.k();
+                MainThreadExecutor executor = MainExecutors.MAIN;
+                SuccessListenerEntry listener = new SuccessListenerEntry(executor, onComplete);
+                task.listenerQueue.add(listener);
+                task.notifyListeners();
             }
             view.invalidate();
             if (game.state == 3) {
-                game.items.clear();
+                game.children.clear();
             }
         }
     }
@@ -145,7 +145,7 @@ public class MainActivity extends SignInFragment {
         {
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            int base = Dimensions.BASE;
+            int base = BaseGameMenu.DEFAULT_INDEX;
             float baseSize;
             // The shorter side gets 0.18 and the longer side 0.112, and the smaller result wins.
             // For example, 1080x1920 gives min(194.4, 215.04) = 194.4, which times 0.95 is 184.68.
@@ -172,8 +172,8 @@ public class MainActivity extends SignInFragment {
         // The old renderer is removed from both lists and its listener is cleared, so it stops
         // drawing and receiving events.
         if(game != r) {
-            ArrayList drawables = view.drawables;
-            ArrayList threadDrawables = view.threadDrawables;
+            ArrayList drawables = view.listeners;
+            ArrayList threadDrawables = view.focusGroups;
             if(r != null) {
                 drawables.remove(r);
                 threadDrawables.remove(r);
@@ -182,7 +182,7 @@ public class MainActivity extends SignInFragment {
             view.renderer = game;
             drawables.add(game);
             threadDrawables.add(game);
-            game.listener = view.listener;
+            game.listener = view.helper;
         }
 
         // ARGB values. aStripe is black at 0x30 alpha, so it only darkens the stripe.

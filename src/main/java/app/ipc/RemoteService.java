@@ -1,0 +1,7 @@
+package app.ipc;
+
+/**
+ * The remote service that RemoteServiceProxy speaks to.
+ */
+public interface RemoteService {
+}

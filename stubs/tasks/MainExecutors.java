@@ -1,0 +1,6 @@
+// Stand-in for the Tasks API executors.
+package tasks;
+
+public class MainExecutors {
+    public static final MainThreadExecutor MAIN = new MainThreadExecutor();
+}
