@@ -1,7 +1,7 @@
 package app.bubble;
 
 /**
- * A 2D vector. add, sub and scale change this vector; minus and scaled return a new one.
+ * A 2D vector. add and scale change this vector; minus and scaled return a new one.
  */
 public final class Vector2 {
     public float x;
@@ -23,12 +23,6 @@ public final class Vector2 {
     public final Vector2 add(Vector2 other) {
         x += other.x;
         y += other.y;
-        return this;
-    }
-
-    public final Vector2 sub(Vector2 other) {
-        x -= other.x;
-        y -= other.y;
         return this;
     }
 

@@ -137,11 +137,11 @@ public final class CardIconRenderer extends SpriteSource
 		if (suit == 0)
 			suitShape = ShapeIcons.heartPath();
 		else if (suit == 1)
-			suitShape = ShapeIcons.diamondPath();
+			suitShape = ShapeIcons.pinPath();
 		else if (suit == 3)
 			suitShape = ShapeIcons.trophyPath();
 		else
-			suitShape = ShapeIcons.pinPath();
+			suitShape = ShapeIcons.diamondPath();
 		
 		paint.setColor(ShapeIcons.resolveColor(suit, highContrast));
 
@@ -591,9 +591,9 @@ public final class CardIconRenderer extends SpriteSource
 			if (backSuit == 0)
 				backSuitShape = ShapeIcons.heartPath();
 			else if (backSuit == 1)
-				backSuitShape = ShapeIcons.diamondPath();
-			else if (backSuit == 2)
 				backSuitShape = ShapeIcons.pinPath();
+			else if (backSuit == 2)
+				backSuitShape = ShapeIcons.diamondPath();
 			else if (backSuit == 3)
 				backSuitShape = ShapeIcons.trophyPath();
 			else

@@ -1530,6 +1530,7 @@ public final class RistGame extends GameMenu {
             for (int ip = 0; ip < playerCount; ++ip) {
                 List<Card> hand = hands.get(ip);
                 hand.clear();
+                tricks.get(ip).clear();
                 // Each seat receives six cards from the top of the stock, leaving 28 stock cards
                 // for four players.
                 for (int c = 0; c < 6; ++c) {
