@@ -14,13 +14,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSoundPool;
 
 import java.util.Arrays;
 
+import app.bubble.CardImageLoader;
 import app.bubble.CheckToggle;
 import app.bubble.FocusElement;
 import app.bubble.OptionPicker;
 import app.bubble.SliderItem;
+import app.cards.Card;
 import app.game.board.ButtonCallback;
 import app.game.board.MenuAction;
 
@@ -206,5 +209,46 @@ public class MenuTest {
         s.activity.onBackPressed();
         s.frames(1);
         assertEquals(1, s.game.state);
+    }
+
+    private static int cardSounds(ShadowSoundPool pool) {
+        int played = 0;
+        for (int id : new int[] {R.raw.play1, R.raw.play2, R.raw.play3, R.raw.play4, R.raw.play5})
+            played += pool.getResourcePlaybacks(id).size();
+        return played;
+    }
+
+    @Test
+    public void withSoundOnPickingLandingAndTheRoundsEndPlayTheirSounds() {
+        Screen s = board();
+        press(s, GEAR);
+        press(s, TIPS);
+        press(s, SOUND);
+        press(s, GEAR);
+        ShadowSoundPool pool = shadowOf(CardImageLoader.soundPool);
+        for (int id : new int[] {R.raw.play1, R.raw.play2, R.raw.play3, R.raw.play4, R.raw.play5,
+                R.raw.win0, R.raw.win1, R.raw.win2}) {
+            pool.notifyResourceLoaded(id, true);
+            assertTrue(CardImageLoader.instance.slots.get(id).loaded);
+        }
+        s.untilYourTurn();
+        pool.clearPlayed();
+        // a finger on a hand card picks it with a sound; the computer seats' cards land with one
+        Card card = s.game.hands.get(0).get(0);
+        s.fling(card, card.position.x, s.view.getHeight() * 0.3f);
+        assertEquals(1, cardSounds(pool));
+        s.frames(100);
+        assertTrue(cardSounds(pool) > 1);
+        // the round's end plays your team's winning sound
+        for (int seat = 0; seat < 4; seat++)
+            s.game.hands.get(seat).clear();
+        s.game.stock.clear();
+        s.game.pile.clear();
+        Arrays.fill(s.game.points, 0);
+        s.game.points[0] = 60;
+        s.game.dirtyFlags[0] = s.game.dirtyFlags[1] = false;
+        s.frames(5);
+        assertEquals(2, s.game.state);
+        assertTrue(pool.wasResourcePlayed(R.raw.win0));
     }
 }
