@@ -1,5 +1,7 @@
 package com.zenvario.ristikontra;
 
+import static com.zenvario.ristikontra.Screen.cards;
+import static com.zenvario.ristikontra.Screen.set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,19 +25,6 @@ import app.game.board.RistGame;
 /** A trick played out by the computer seats, and a round scored onto the result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RoundTest {
-
-    /** Cards of one suit with the given values (1 ace .. 13 king). */
-    private static List<Card> cards(int suit, int... values) {
-        List<Card> list = new ArrayList<>();
-        for (int value : values)
-            list.add(new Card(suit, value));
-        return list;
-    }
-
-    private static void set(List<Card> target, List<Card> cards) {
-        target.clear();
-        target.addAll(cards);
-    }
 
     /** Opens the board past the rules and lays out the given hands and stock with seat 0 to lead. */
     @SafeVarargs

@@ -1,5 +1,7 @@
 package com.zenvario.ristikontra;
 
+import static com.zenvario.ristikontra.Screen.cards;
+import static com.zenvario.ristikontra.Screen.set;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,18 +25,6 @@ import app.game.board.RistGame;
 /** The game saved while it is your turn, and restored by a new activity. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveTest {
-
-    private static List<Card> cards(int suit, int... values) {
-        List<Card> list = new ArrayList<>();
-        for (int value : values)
-            list.add(new Card(suit, value));
-        return list;
-    }
-
-    private static void set(List<Card> target, List<Card> cards) {
-        target.clear();
-        target.addAll(cards);
-    }
 
     /** Seat 2 has led a queen for the second time; frames pass until seat 3 has followed. */
     private static Screen played() {

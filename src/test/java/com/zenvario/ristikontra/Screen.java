@@ -10,6 +10,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.cards.Card;
@@ -100,5 +102,18 @@ final class Screen {
             if (!card.position.sameAs(card.targetPosition))
                 return false;
         return true;
+    }
+
+    /** Cards of one suit with the given values (1 ace .. 13 king). */
+    static List<Card> cards(int suit, int... values) {
+        List<Card> list = new ArrayList<>();
+        for (int value : values)
+            list.add(new Card(suit, value));
+        return list;
+    }
+
+    static void set(List<Card> target, List<Card> cards) {
+        target.clear();
+        target.addAll(cards);
     }
 }
