@@ -32,11 +32,8 @@ public final class CardImageLoader {
 
     /** The drawable's bitmap, decoded now when it is not decoded yet. */
     public final Bitmap getBitmap(int resId) {
+        request(resId);
         SoundSlot slot = slots.get(resId);
-        if (slot == null) {
-            slot = new SoundSlot(resId, -1);
-            slots.put(resId, slot);
-        }
         if (slot.bitmap == null) {
             slot.bitmap = decode(context.getResources(), resId);
         }
