@@ -279,6 +279,13 @@ public BubbleResult getHighestPriorityElement() {
 			}
 			break;
 
+			case MotionEvent.ACTION_CANCEL: {
+				// A gesture the system takes away ends each of its pointers as if it had lifted.
+				for (int i = 0; i < event.getPointerCount(); i++)
+					onPointerUp(event.getX(i), event.getY(i), event.getPointerId(i), event.getEventTime());
+			}
+			break;
+
 			case MotionEvent.ACTION_MOVE: {
 				for (int i = 0; i < event.getPointerCount(); i++) {
 					int pointerId = event.getPointerId(i);
@@ -321,7 +328,7 @@ public BubbleResult getHighestPriorityElement() {
 						if (current.getDuration() > (board.pendingAction == 4 ? 100 : 3500)) {
 							continue;
 						}
-						board.handlePending(tracker);
+						board.handlePending(current);
 					}
 					float downX = tracker.getLastX();
 					float downY = tracker.getLastY();

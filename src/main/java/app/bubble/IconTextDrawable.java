@@ -64,8 +64,8 @@ public final class IconTextDrawable implements BubbleRenderer {
 
 
 				Paint textPaint = RoundRectElement.labelPaint;
-				// shrink until it fits
-				while (textPaint.measureText(text) > usableW) {
+				// shrink until it fits, where there is room at all
+				while (usableW > 0 && textPaint.measureText(text) > usableW) {
 					textSize *= 0.9f;
 					textPaint.setTextSize(textSize);
 				}
@@ -87,9 +87,9 @@ public final class IconTextDrawable implements BubbleRenderer {
 						- elementRect.height() * 0.3f
 						- startX;
 
-				// 2) shrink until it fits
+				// 2) shrink until it fits, where there is room at all
 				Paint textPaint = RoundRectElement.labelPaint;
-				while (textPaint.measureText(text) > usableW) {
+				while (usableW > 0 && textPaint.measureText(text) > usableW) {
 					textSize *= 0.9f;
 					textPaint.setTextSize(textSize);
 				}

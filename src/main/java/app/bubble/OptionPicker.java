@@ -125,8 +125,8 @@ public final class OptionPicker extends RoundRectElement implements BubbleLayout
             rectF5 = new RectF();
             rectF5.left = this.relativeBounds.left <= 0.0f ? (rectF.left * f2) - min : this.bounds.left;
             rectF5.top = this.relativeBounds.top <= 0.0f ? (rectF.top * f2) - min : this.bounds.top;
-            rectF5.right = this.relativeBounds.right >= 1.0f ? (rectF.right * f2) + min : this.bounds.right;
-            rectF5.bottom = this.relativeBounds.bottom >= f3 / f2 ? (rectF.bottom * f2) + min : this.bounds.bottom;
+            rectF5.right = this.relativeBounds.right >= 1.0f ? rectF.right + min : this.bounds.right;
+            rectF5.bottom = this.relativeBounds.bottom >= f3 / f2 ? rectF.bottom + min : this.bounds.bottom;
         }
         PresetPaint presetPaint = strokePaint;
         canvas.drawRoundRect(rectF5, min, min, presetPaint);

@@ -62,9 +62,9 @@ public class TextDrawable implements BubbleRenderer {
 			for (int i = 0; i < 4; i++) {
 				float w = RoundRectElement.labelPaint.measureText(text);
 				if (w > maxTextW) {
-					// Shrink ratio is capped at 0.9, so each of the at most four passes cuts at
-					// least 10%; text may still overflow after four.
-					float shrink = 1.05f * w / maxTextW;
+					// The ratio aims at 5% under the room and is capped at 0.9, so each of the at
+					// most four passes cuts at least 10%.
+					float shrink = maxTextW / (1.05f * w);
 					if (shrink > 0.9f) shrink = 0.9f;
 
 					if (this.centered)

@@ -1,6 +1,7 @@
 package app.cards;
 
 import java.util.List;
+import java.util.Objects;
 
 import app.bubble.Vector2;
 
@@ -194,6 +195,11 @@ public final class Card {
          } else {
               return false;
          }
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(rotation, suit, value);
     }
     /*
     * Decodes a hand written as '<...>': each character between the brackets

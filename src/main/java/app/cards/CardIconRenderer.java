@@ -19,8 +19,8 @@ import app.bubble.EvenOddPath;
 public final class CardIconRenderer extends SpriteSource
 {
 	/**
-	 * Static, so bitmaps are reused across renderers and across height tiers; a key does not
-	 * include the size, so a renderer of another tier can get a bitmap of the wrong size.
+	 * Static, so bitmaps are reused across renderers; a key includes the width, so each height
+	 * tier keeps its own.
 	 */
 	public static final SparseArray<Bitmap> bitmapCache = new SparseArray<Bitmap>();
 
@@ -78,15 +78,14 @@ public final class CardIconRenderer extends SpriteSource
 		int cardIndex = (num - 1) * 4 + suit;
 
 		// The back suit sits above bit 6, leaving room for indexes up to 63; suit 1 behind rank 13
-		// of suit 3 gives 64 + 51 = 115.
-		int backIndex = (backSuit << 6) + cardIndex;
+		// of suit 3 gives 64 + 51 = 115. The width sits above bit 9.
+		int backIndex = (backSuit << 6) + cardIndex + (width << 9);
 
 		boolean backHighContrast = highContrast;
 
 		// Only in high contrast, and only when suit 1 or 2 is on the face or the back, is the
 		// cache key marked with bit 256, so these bitmaps do not collide with the normal ones.
-		if (num != 15 &&
-		    backHighContrast &&
+		if (backHighContrast &&
 		    (suit == 1 || suit == 2 ||
 		     backSuit == 1 || backSuit == 2))
 		{

@@ -26,7 +26,7 @@ public final class RemoteServiceProxy implements RemoteService, IInterface {
             // Flags 0 makes this a blocking two-way call.
             binder.transact(op, data, reply, 0);
             reply.readException();
-        } catch (RuntimeException e) {
+        } catch (RemoteException | RuntimeException e) {
             reply.recycle();
             throw e;
         } finally {

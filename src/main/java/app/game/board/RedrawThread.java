@@ -39,9 +39,9 @@ public final class RedrawThread extends Thread {
 				if (newTime == null)
 					continue;
 
-				targetUptime = newTime;
+				// keep the earliest of the pending and the queued times
+				targetUptime = targetUptime == null ? newTime : Math.min(targetUptime, newTime);
 
-				// keep the earliest of the queued times
 				while ((newTime = queue.poll()) != null) {
 					if (targetUptime > newTime)
 						targetUptime = newTime;

@@ -348,7 +348,7 @@ public final class RistGame extends GameMenu {
             }
             // After two leads of the same rank, a third lead of that rank is allowed only when
             // every card in the hand has that rank.
-            if (repeatPlayer == 0 && repeatCount >= 2 && repeatValue == card.value) {
+            if (pile.isEmpty() && repeatPlayer == 0 && repeatCount >= 2 && repeatValue == card.value) {
                 // another lead is refused while the hand holds a different card
                 for (Card playHandCard : hands.get(0)) {
                     if (playHandCard.value != repeatValue) {
@@ -1713,7 +1713,7 @@ public final class RistGame extends GameMenu {
                 if (stock.isEmpty()) {
                     // Rule codes: 1 is neutral, 2 favours likely takers, 3 dumps low-state cards,
                     // 4 plays only strong cards, and 5 forbids the card (state -100).
-                    boolean queenLed = pile.size() > 1 && pile.get(0).value == 12;
+                    boolean queenLed = pile.size() > 0 && pile.get(0).value == 12;
                     if (!ourTrouble) {
                         if (enemyTrouble) {
                             kingRule = queenLed ? 3 : 4;

@@ -54,7 +54,7 @@ public final class ScoreSyncListener implements SuccessListener, BubbleRenderer,
                 String[] values = scorestring.split("x");
                 scores = new long[values.length];
                 for (int i = 0; i < values.length; i++)
-                    scores[i] = Long.parseLong(values[0]);
+                    scores[i] = Long.parseLong(values[i]);
             } catch (NumberFormatException ignore) {
                 scores = null;
             }

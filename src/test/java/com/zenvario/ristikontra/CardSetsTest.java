@@ -18,6 +18,7 @@ import java.util.Set;
 
 import app.bubble.CardImageLoader;
 import app.cards.Card;
+import app.cards.CardIconRenderer;
 import app.cards.SpriteSource;
 import app.game.board.ButtonCallback;
 import app.game.board.RistGame;
@@ -120,6 +121,17 @@ public class CardSetsTest {
             Bitmap b = backs[i];
             float[] colour = mean(b, b.getWidth() / 2, b.getHeight() / 2, b.getWidth() / 4);
             assertEquals("back " + i + " has its own colours", i, nearest(colour, backs));
+        }
+    }
+
+    @Test
+    public void eachSizeOfTheThirdSetGetsCardsOfItsOwnSize() {
+        // as a start on a small screen and one on a large screen make it
+        for (float height : new float[]{90, 160}) {
+            CardIconRenderer set = new CardIconRenderer(height);
+            Bitmap ace = set.createBitmap(1, 0, 0);
+            assertEquals(set.width, ace.getWidth());
+            assertEquals(set.height, ace.getHeight());
         }
     }
 

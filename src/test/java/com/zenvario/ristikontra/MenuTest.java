@@ -8,21 +8,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.RectF;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSoundPool;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import app.bubble.CardImageLoader;
 import app.bubble.CheckToggle;
 import app.bubble.FocusElement;
 import app.bubble.OptionPicker;
 import app.bubble.SliderItem;
+import app.bubble.TextDrawable;
 import app.cards.Card;
 import app.game.board.ButtonCallback;
 import app.game.board.MenuAction;
@@ -209,6 +216,31 @@ public class MenuTest {
         s.activity.onBackPressed();
         s.frames(1);
         assertEquals(1, s.game.state);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void labelsShrinkIntoTheirControls() throws Exception {
+        Screen s = board();
+        List<Float> ends = new ArrayList<>();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                ends.add(x + paint.measureText(text));
+            }
+        };
+        // a label much wider than its toggle is drawn within it
+        new TextDrawable(s.activity.getString(R.string.rist_playindark)).drawBubble(canvas, new RectF(0, 0, 60, 40), 4);
+        assertEquals(1, ends.size());
+        assertTrue(ends.get(0) + " > 60", ends.get(0) <= 60);
+
+        // an icon and its label in a control narrower than it is tall are drawn, not measured forever
+        Thread draw = new Thread(() -> s.game.cardBacks[0].drawBubble(canvas, new RectF(0, 0, 50, 100), 4));
+        draw.setDaemon(true);
+        draw.start();
+        draw.join(5000);
+        assertFalse(draw.isAlive());
+        assertEquals(2, ends.size());
     }
 
     private static int cardSounds(ShadowSoundPool pool) {

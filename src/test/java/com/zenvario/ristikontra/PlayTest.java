@@ -176,6 +176,66 @@ public class PlayTest {
         assertEquals(Arrays.asList(five), g.pile);
         assertEquals(3, g.repeatCount);
         assertEquals(1, g.turn);
+
+        // following another seat's lead, the rank may be played whatever the hand holds
+        s = board(new int[]{5, 7}, new int[]{3, 4, 6});
+        g = s.game;
+        g.repeatPlayer = 0;
+        g.repeatCount = 2;
+        g.repeatValue = 5;
+        g.leader = 3;
+        Card nine = new Card(3, 9);
+        g.pile.add(nine);
+        five = g.hands.get(0).get(0);
+        s.frames(10).fling(five, five.position.x, g.height * 0.4f);
+        assertEquals(Arrays.asList(nine, five), g.pile);
+        assertEquals(1, g.turn);
+    }
+
+    /** An event of two fingers: the first (id 0) at (x0, y0), the second (id 1) at (x1, y1). */
+    private void twoFingers(Screen s, int action, float x0, float y0, float x1, float y1) {
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        ids[1].id = 1;
+        at[0].x = x0;
+        at[0].y = y0;
+        at[1].x = x1;
+        at[1].y = y1;
+        MotionEvent e = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+        s.view.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    @Test
+    public void aGestureTakenAwayOrOvertakenByASecondFingerEndsAsIfLetGo() {
+        // held for four seconds, then cancelled by the system: the card stays and the board
+        // takes the next touch
+        Screen s = board(new int[]{5, 7, 9}, new int[]{3, 4, 6, 8});
+        RistGame g = s.game;
+        Card five = g.hands.get(0).get(0), seven = g.hands.get(0).get(1);
+        float x = five.position.x, y = five.position.y;
+        touch(s, MotionEvent.ACTION_DOWN, x, y);
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        touch(s, MotionEvent.ACTION_MOVE, x, y - 20);
+        touch(s, MotionEvent.ACTION_CANCEL, x, y - 20);
+        s.frames(30);
+        assertEquals(3, g.hands.get(0).size());
+        assertTrue(g.pile.isEmpty());
+        s.fling(seven, seven.position.x, g.height * 0.4f);
+        assertEquals(Arrays.asList(seven), g.pile);
+
+        // a card flung up with one finger is played when a second finger touches the table
+        s = board(new int[]{5, 7, 9}, new int[]{3, 4, 6, 8});
+        g = s.game;
+        seven = g.hands.get(0).get(1);
+        x = seven.position.x;
+        touch(s, MotionEvent.ACTION_DOWN, x, seven.position.y);
+        touch(s, MotionEvent.ACTION_MOVE, x, g.height * 0.4f);
+        twoFingers(s, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                x, g.height * 0.4f, g.width * 0.3f, g.height * 0.5f);
+        assertEquals(Arrays.asList(seven), g.pile);
+        assertEquals(1, g.turn);
     }
 
     @Test
