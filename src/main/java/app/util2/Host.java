@@ -461,7 +461,7 @@ public final class Host implements m0_2, com.google.android.gms.internal.ads.l_2
      * Only the first throwable is logged; any others are ignored.
      */
     public void logDebug(String tag, String message, Throwable... throwables) {
-        if (this.mode <= 3) {
+        if (this.mode <= Log.DEBUG) {
             if (throwables.length >= 1) {
                 Log.d(tag, message, throwables[0]);
             } else {
@@ -471,7 +471,7 @@ public final class Host implements m0_2, com.google.android.gms.internal.ads.l_2
     }
 
     public void logError(String tag, String message, Throwable... throwables) {
-        if (this.mode <= 6) {
+        if (this.mode <= Log.ERROR) {
             if (throwables.length >= 1) {
                 Log.e(tag, message, throwables[0]);
             } else {
@@ -481,7 +481,7 @@ public final class Host implements m0_2, com.google.android.gms.internal.ads.l_2
     }
 
     public void logInfo(String tag, String message, Throwable... throwables) {
-        if (this.mode <= 4) {
+        if (this.mode <= Log.INFO) {
             if (throwables.length >= 1) {
                 Log.i(tag, message, throwables[0]);
             } else {
@@ -491,7 +491,7 @@ public final class Host implements m0_2, com.google.android.gms.internal.ads.l_2
     }
 
     public void logWarning(String tag, String message, Throwable... throwables) {
-        if (this.mode <= 5) {
+        if (this.mode <= Log.WARN) {
             if (throwables.length >= 1) {
                 Log.w(tag, message, throwables[0]);
             } else {
