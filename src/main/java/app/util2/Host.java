@@ -406,13 +406,13 @@ public final class Host implements m0_2, com.google.android.gms.internal.ads.l_2
     /**
      * Emits one l5 per key/value pair, in the map's iteration order. For example, {"A": ["1",
      * "2"], null: ["x"]} gives (A,1), (A,2). Entries with a null key are skipped, and an empty
-     * list adds nothing. A null list under a non-null key throws NullPointerException. ms.size()
+     * list adds nothing. A null list under a non-null key throws NullPointerException. headers.size()
      * is only the starting capacity.
      */
-    public static ArrayList flattenEntries(Map ms)
+    public static ArrayList flattenEntries(Map headers)
     {
-        ArrayList<l5> result = new ArrayList<l5>(ms.size());
-        Iterator<Map.Entry<String, List<String>>> entryIterator = ms.entrySet().iterator();
+        ArrayList<l5> result = new ArrayList<l5>(headers.size());
+        Iterator<Map.Entry<String, List<String>>> entryIterator = headers.entrySet().iterator();
         while (entryIterator.hasNext()) {
             Map.Entry<String, List<String>> entry = entryIterator.next();
             if (entry.getKey() != null) {
