@@ -44,7 +44,6 @@ import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -108,19 +107,19 @@ public final class Host implements m0_2, com.google.android.gms.internal.ads.l_2
     public static final void configureCsi(y0.k_2 reporter, xn0 config) {
         // Both required values are checked before any field of reporter is written, so a rejected
         // config leaves reporter untouched. TextUtils.isEmpty rejects both null and "".
-        if ((Context) config.k == null) {
+        if (config.k == null) {
             throw new IllegalArgumentException("Context can't be null. Please set up context in CsiConfiguration.");
         }
-        if (TextUtils.isEmpty((String) config.l)) {
+        if (TextUtils.isEmpty(config.l)) {
             throw new IllegalArgumentException("AfmaVersion can't be null or empty. Please set up afmaVersion in CsiConfiguration.");
         }
-        Context context = (Context) config.k;
-        String afmaVersion = (String) config.l;
-        String csiParameter = (String) config.i;
+        Context context = config.k;
+        String afmaVersion = config.l;
+        String csiParameter = config.i;
         // csiParameter and settings are not validated. A null settings map throws
         // NullPointerException in the copy loop below, after reporter's context, version,
         // parameter and flag are already set.
-        Map settings = (Map) config.j;
+        Map settings = config.j;
         reporter.b = context;
         reporter.f = afmaVersion;
         reporter.a = csiParameter;
@@ -130,7 +129,7 @@ public final class Host implements m0_2, com.google.android.gms.internal.ads.l_2
 
         // An output file is chosen only when the flag just read is on and an external storage
         // directory is returned. Otherwise reporter.i keeps whatever it held.
-        if (((AtomicBoolean) reporter.h).get()) {
+        if (reporter.h.get()) {
             File externalStorageDirectory = Environment.getExternalStorageDirectory();
             if (externalStorageDirectory != null) {
                 reporter.i = new File(externalStorageDirectory, "sdk_csi_data.txt");
@@ -139,11 +138,11 @@ public final class Host implements m0_2, com.google.android.gms.internal.ads.l_2
         // reporter.d must be a LinkedHashMap, and every key and value must be a String or the cast
         // throws. A key already in reporter.d is overwritten.
         for (Map.Entry entry : (Set<Map.Entry>) settings.entrySet()) {
-            ((LinkedHashMap) reporter.d).put((String) entry.getKey(), (String) entry.getValue());
+            reporter.d.put((String) entry.getKey(), (String) entry.getValue());
         }
         is.a.execute(new f8(8, reporter));
 
-        Map e = (Map) reporter.e;
+        Map e = reporter.e;
         e.put("action", qe.b);
         e.put("ad_format", qe.b);
         e.put("e", qe.c);
@@ -416,9 +415,9 @@ public final class Host implements m0_2, com.google.android.gms.internal.ads.l_2
         while (entryIterator.hasNext()) {
             Map.Entry<String, List<String>> entry = entryIterator.next();
             if (entry.getKey() != null) {
-                Iterator<String> valueIterator = (entry.getValue()).iterator();
+                Iterator<String> valueIterator = entry.getValue().iterator();
                 while (valueIterator.hasNext()) {
-                    result.add(new l5(entry.getKey(), (String)valueIterator.next()));
+                    result.add(new l5(entry.getKey(), valueIterator.next()));
                 }
             }
         }
