@@ -833,11 +833,11 @@ public final class Host implements m0_2, com.google.android.gms.internal.ads.l_2
             case 25:  // Milla
                 // Mode 25 and the default pass bounds to d41 as given, without the
                 // reversed-rectangle handling used by mode 24.
-                d41.v(canvas, bounds);
+                d41.drawMillaAvatar(canvas, bounds);
                 break;
 
             default:
-                d41.w(canvas, bounds);
+                d41.drawRozaAvatar(canvas, bounds);
                 break;
         }
     }

@@ -15,12 +15,12 @@ import tasks.ResultTask;
 public final class d41 {
 
     // Avatar of opponent 25: a teal disc.
-    public static void v(Canvas canvas, RectF bounds) {
+    public static void drawMillaAvatar(Canvas canvas, RectF bounds) {
         avatar(canvas, bounds, 0xFF2A9D8F);
     }
 
     // Avatar of opponent 26: an orange disc.
-    public static void w(Canvas canvas, RectF bounds) {
+    public static void drawRozaAvatar(Canvas canvas, RectF bounds) {
         avatar(canvas, bounds, 0xFFE76F51);
     }
 
