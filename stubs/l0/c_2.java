@@ -4,6 +4,4 @@ package l0;
 import androidx.lifecycle.l0_2;
 
 public class c_2 extends l0_2 {
-    public c_2() {
-    }
 }

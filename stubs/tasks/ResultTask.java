@@ -18,9 +18,6 @@ public class ResultTask {
     private Object result;
     private Exception exception;
 
-    public ResultTask() {
-    }
-
     public void setResult(Object result) {
         synchronized (this) {
             this.result = result;

@@ -2,6 +2,4 @@
 package com.google.android.gms.internal.ads;
 
 public class fl {
-    public fl() {
-    }
 }

@@ -2,6 +2,4 @@
 package com.google.android.gms.internal.ads;
 
 public class i_2 implements z_2 {
-    public i_2() {
-    }
 }
