@@ -39,7 +39,7 @@ public final class MenuAction implements ElementListener {
 						e.printStackTrace();
 					}
 				} else
-					host.unlockAchievement(leaderboardId);
+					host.showLeaderboard(leaderboardId);
 
 				break;
 			}

@@ -4,7 +4,7 @@ import app.bubble.ElementListener;
 import app.bubble.FocusElement;
 
 /**
- * Handles the menu buttons: action 0 unlocks an achievement, any other action signs out.
+ * Handles the menu buttons: action 0 shows the leaderboard, any other action signs out.
  */
 public final class MenuActionListener implements ElementListener {
     public final int action;
@@ -35,7 +35,7 @@ public final class MenuActionListener implements ElementListener {
                         error.printStackTrace();
                     }
                 } else {
-                    fragment.unlockAchievement(productId);
+                    fragment.showLeaderboard(productId);
                 }
                 return;
             }

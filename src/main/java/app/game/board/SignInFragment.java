@@ -109,7 +109,7 @@ public abstract class SignInFragment extends FragmentActivity {
         onSignInStateChanged();
         submitPendingScores();
         if (pendingAchievementId != null) {
-            unlockAchievement(pendingAchievementId);
+            showLeaderboard(pendingAchievementId);
             pendingAchievementId = null;
         }
     }
@@ -260,13 +260,13 @@ public abstract class SignInFragment extends FragmentActivity {
     /**
      * Goes through scoresClient and does nothing without it. The id is not kept for later here.
      */
-    public final void unlockAchievement(final String achievementId) {
+    public final void showLeaderboard(final String leaderboardId) {
         try {
             RemoteApi client = scoresClient;
             if (client == null)
                 return;
             TaskCallBuilder call = new TaskCallBuilder();
-            call.call = new xn1(1, achievementId);
+            call.call = new xn1(1, leaderboardId);
             call.methodKey = 6631;
             ResultTask task = client.execute(0, call.build());
             SignInListener listener = new SignInListener(this, 2);
