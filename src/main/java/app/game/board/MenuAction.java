@@ -29,7 +29,7 @@ public final class MenuAction implements ElementListener {
 				// if there is no scores client either.
 				if (host.achievementsClient == null) {
 					// not signed in yet: remember the board and start the sign-in flow
-					host.pendingAchievementId = leaderboardId;
+					host.pendingLeaderboardId = leaderboardId;
 
 					try {
 						if (host.scoresClient == null)

@@ -21,12 +21,12 @@ public final class MenuActionListener implements ElementListener {
             case 0: {
                 ScoreSyncListener session = host.session;
                 SignInFragment fragment = (SignInFragment) session.board;
-                String productId = (String) session.source;
+                String leaderboardId = (String) session.source;
                 // Without a scores client the id is kept for later and sign-in is started; the
                 // result comes back with request code 9001.
                 if (fragment.scoresClient == null) {
                     // Not signed in yet: remember the id and start the sign-in flow
-                    fragment.pendingAchievementId = productId;
+                    fragment.pendingLeaderboardId = leaderboardId;
                     try {
                         if (fragment.achievementsClient == null) {
                             fragment.startActivityForResult(fragment.clientConfig.e(), 9001);
@@ -35,7 +35,7 @@ public final class MenuActionListener implements ElementListener {
                         error.printStackTrace();
                     }
                 } else {
-                    fragment.showLeaderboard(productId);
+                    fragment.showLeaderboard(leaderboardId);
                 }
                 return;
             }

@@ -46,17 +46,17 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 
 /**
- * Both games clients are null while signed out. Scores and an achievement requested before sign-in
+ * Both games clients are null while signed out. Scores and a leaderboard requested before sign-in
  * are held and replayed once an account arrives.
  */
 public abstract class SignInFragment extends FragmentActivity {
     public GamesApiClient scoresClient, achievementsClient;
     public final HashMap<String, MenuItem> pendingScores = new HashMap<>();
-    public String pendingAchievementId;
+    public String pendingLeaderboardId;
     public SignInApiClient clientConfig;
 
     public SignInFragment() {
-        pendingAchievementId = null;
+        pendingLeaderboardId = null;
     }
 
     public abstract void onSignInStateChanged();
@@ -89,7 +89,7 @@ public abstract class SignInFragment extends FragmentActivity {
 
     /**
      * The clients are built before onSignInStateChanged so the callback can see them. Pending work
-     * is flushed afterwards, and the pending achievement is cleared only after its request is
+     * is flushed afterwards, and the pending leaderboard is cleared only after its request is
      * issued.
      */
     public final void handleSignedInAccount(GoogleSignInAccount account) {
@@ -108,9 +108,9 @@ public abstract class SignInFragment extends FragmentActivity {
         achievementsClient = new GamesApiClient(this, settings1);
         onSignInStateChanged();
         submitPendingScores();
-        if (pendingAchievementId != null) {
-            showLeaderboard(pendingAchievementId);
-            pendingAchievementId = null;
+        if (pendingLeaderboardId != null) {
+            showLeaderboard(pendingLeaderboardId);
+            pendingLeaderboardId = null;
         }
     }
 

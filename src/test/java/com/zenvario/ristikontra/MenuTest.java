@@ -149,7 +149,7 @@ public class MenuTest {
         ShadowActivity activity = shadowOf(s.activity);
 
         pressResult(s, 0); // leaderboard, signed out: sign-in first
-        assertEquals(s.activity.getString(R.string.leaderboard), s.activity.pendingAchievementId);
+        assertEquals(s.activity.getString(R.string.leaderboard), s.activity.pendingLeaderboardId);
         assertEquals(9001, activity.getNextStartedActivityForResult().requestCode);
         pressResult(s, 1); // Play Store
         Intent store = activity.getNextStartedActivity();

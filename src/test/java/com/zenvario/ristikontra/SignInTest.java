@@ -99,22 +99,22 @@ public class SignInTest {
         assertEquals(3, s.game.state);
         assertNull(child(s, MenuActionListener.class, SIGN_OUT));
         press(s, MenuActionListener.class, LEADERBOARD);
-        assertEquals(id, s.activity.pendingAchievementId);
+        assertEquals(id, s.activity.pendingLeaderboardId);
         started(s, 9001);
 
         // the result screen's button does the same; this request is answered
         press(s, ButtonCallback.class, child(s, ButtonCallback.class, 3) != null ? 3 : 9);
         assertEquals(2, s.game.state);
-        s.activity.pendingAchievementId = null;
+        s.activity.pendingLeaderboardId = null;
         press(s, MenuAction.class, LEADERBOARD);
-        assertEquals(id, s.activity.pendingAchievementId);
+        assertEquals(id, s.activity.pendingLeaderboardId);
         answer(s, started(s, 9001), Activity.RESULT_OK,
                 new Intent().putExtra("googleSignInAccount", account("p1", "Ann")));
 
         assertNotNull(s.activity.scoresClient);
         assertNotNull(s.activity.achievementsClient);
         assertTrue(s.activity.isSignedIn());
-        assertNull(s.activity.pendingAchievementId);
+        assertNull(s.activity.pendingLeaderboardId);
         assertEquals(id, started(s, 1236).getStringExtra("leaderboardId"));
         assertEquals("Ann", s.game.players[0].label);
         assertEquals("Ann", MainActivity.prefs.getString("username", null));
@@ -163,7 +163,7 @@ public class SignInTest {
         press(s, MenuAction.class, LEADERBOARD);
         shadowOf(Looper.getMainLooper()).idle();
         started(s, 1236);
-        assertNull(s.activity.pendingAchievementId);
+        assertNull(s.activity.pendingLeaderboardId);
     }
 
     @Test
