@@ -25,9 +25,9 @@ public final class MenuAction implements ElementListener {
 				SignInFragment host = (SignInFragment) session.board;
 				String leaderboardId = (String) session.source;
 
-				// With no achievements client the leaderboard id is kept, and sign-in starts only
+				// With no players client the leaderboard id is kept, and sign-in starts only
 				// if there is no scores client either.
-				if (host.achievementsClient == null) {
+				if (host.playersClient == null) {
 					// not signed in yet: remember the board and start the sign-in flow
 					host.pendingLeaderboardId = leaderboardId;
 

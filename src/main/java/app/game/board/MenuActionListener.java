@@ -28,7 +28,7 @@ public final class MenuActionListener implements ElementListener {
                     // Not signed in yet: remember the id and start the sign-in flow
                     fragment.pendingLeaderboardId = leaderboardId;
                     try {
-                        if (fragment.achievementsClient == null) {
+                        if (fragment.playersClient == null) {
                             fragment.startActivityForResult(fragment.clientConfig.e(), 9001);
                         }
                     } catch (Throwable error) {

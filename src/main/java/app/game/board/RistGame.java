@@ -1372,11 +1372,11 @@ public final class RistGame extends GameMenu {
             }
             if (winner == 0 && ((SignInFragment) board.board).isSignedIn()) {
                 SignInFragment activity = (SignInFragment) board.board;
-                if (activity.achievementsClient != null && activity.scoresClient != null) {
+                if (activity.playersClient != null && activity.scoresClient != null) {
                     activity.submitPendingScores();
                 } else if (activity.isSignedIn()) {
                     try {
-                        if (activity.achievementsClient == null) {
+                        if (activity.playersClient == null) {
                             activity.startActivityForResult(activity.clientConfig.e(), 9001);
                         }
                     } catch (Throwable e) {

@@ -50,7 +50,7 @@ import java.util.concurrent.Executor;
  * are held and replayed once an account arrives.
  */
 public abstract class SignInFragment extends FragmentActivity {
-    public GamesApiClient scoresClient, achievementsClient;
+    public GamesApiClient scoresClient, playersClient;
     public final HashMap<String, MenuItem> pendingScores = new HashMap<>();
     public String pendingLeaderboardId;
     public SignInApiClient clientConfig;
@@ -101,11 +101,11 @@ public abstract class SignInFragment extends FragmentActivity {
         scoresSettings.flags = 1052947;
         GamesSettings settings = scoresSettings.build();
         scoresClient = new GamesApiClient(this, settings);
-        GamesSettingsBuilder achievementsSettings = new GamesSettingsBuilder(0);
-        achievementsSettings.account = account;
-        achievementsSettings.flags = 1052947;
-        GamesSettings settings1 = achievementsSettings.build();
-        achievementsClient = new GamesApiClient(this, settings1);
+        GamesSettingsBuilder playersSettings = new GamesSettingsBuilder(0);
+        playersSettings.account = account;
+        playersSettings.flags = 1052947;
+        GamesSettings settings1 = playersSettings.build();
+        playersClient = new GamesApiClient(this, settings1);
         onSignInStateChanged();
         submitPendingScores();
         if (pendingLeaderboardId != null) {
@@ -122,7 +122,7 @@ public abstract class SignInFragment extends FragmentActivity {
     public void onResume() {
         try {
             super.onResume();
-            if (isSignedIn() && achievementsClient == null)
+            if (isSignedIn() && playersClient == null)
                 trySilentSignIn2();
         } catch (Throwable e) {
             e.printStackTrace();
@@ -237,12 +237,12 @@ public abstract class SignInFragment extends FragmentActivity {
                 else {
                     // Any failure clears both clients and reports the change.
                     scoresClient = null;
-                    achievementsClient = null;
+                    playersClient = null;
                     onSignInStateChanged();
                 }
             } catch (RemoteApiException apiException) {
                 scoresClient = null;
-                achievementsClient = null;
+                playersClient = null;
                 onSignInStateChanged();
             }
         } else

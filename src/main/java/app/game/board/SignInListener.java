@@ -27,14 +27,14 @@ public final class SignInListener implements b_2, SuccessListener {
 				if (task.f())
 					activity.handleSignedInAccount((GoogleSignInAccount) task.getResult());
 				else {
-					activity.scoresClient = activity.achievementsClient = null;
+					activity.scoresClient = activity.playersClient = null;
 					activity.onSignInStateChanged();
 				}
 
 				break;
 
 			default:
-				activity.scoresClient = activity.achievementsClient = null;
+				activity.scoresClient = activity.playersClient = null;
 				activity.onSignInStateChanged();
 				break;
 		}

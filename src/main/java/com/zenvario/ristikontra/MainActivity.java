@@ -56,12 +56,12 @@ public class MainActivity extends SignInFragment {
     @Override
     public final void onSignInStateChanged() {
         if (view != null && game != null) {
-            if (achievementsClient != null) {
+            if (playersClient != null) {
                 // issue the client call and attach a completion listener
                 TaskCallBuilder call = new TaskCallBuilder();
                 call.call = e_2.i;
                 call.methodKey = 6641;
-                ResultTask task = achievementsClient.execute(0, call.build());
+                ResultTask task = playersClient.execute(0, call.build());
                 StyledPaint onComplete = new StyledPaint(this);
                 MainThreadExecutor executor = MainExecutors.MAIN;
                 SuccessListenerEntry listener = new SuccessListenerEntry(executor, onComplete);

@@ -112,7 +112,7 @@ public class SignInTest {
                 new Intent().putExtra("googleSignInAccount", account("p1", "Ann")));
 
         assertNotNull(s.activity.scoresClient);
-        assertNotNull(s.activity.achievementsClient);
+        assertNotNull(s.activity.playersClient);
         assertTrue(s.activity.isSignedIn());
         assertNull(s.activity.pendingLeaderboardId);
         assertEquals(id, started(s, 1236).getStringExtra("leaderboardId"));
@@ -173,7 +173,7 @@ public class SignInTest {
         press(s, MenuActionListener.class, SIGN_OUT);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(s.activity.scoresClient);
-        assertNull(s.activity.achievementsClient);
+        assertNull(s.activity.playersClient);
         assertFalse(s.activity.isSignedIn());
         assertEquals(s.activity.getString(R.string.game_player), s.game.players[0].label);
         assertNull(MainActivity.prefs.getString("username", null));
@@ -195,7 +195,7 @@ public class SignInTest {
         Screen again = new Screen();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(again.activity.scoresClient);
-        assertNotNull(again.activity.achievementsClient);
+        assertNotNull(again.activity.playersClient);
         assertEquals("Ann", again.game.players[0].label);
         // the held scores were loaded back
         assertEquals(11, again.game.scores[0]);
@@ -214,7 +214,7 @@ public class SignInTest {
             press(s, MenuActionListener.class, LEADERBOARD);
             answer(s, started(s, 9001), Activity.RESULT_CANCELED, data);
             assertNull(s.activity.scoresClient);
-            assertNull(s.activity.achievementsClient);
+            assertNull(s.activity.playersClient);
             assertFalse(s.activity.isSignedIn());
             assertNull(shadowOf(s.activity).getNextStartedActivityForResult());
             assertEquals(s.activity.getString(R.string.game_player), s.game.players[0].label);
