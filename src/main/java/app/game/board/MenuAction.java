@@ -33,7 +33,7 @@ public final class MenuAction implements ElementListener {
 
 					try {
 						if (host.scoresClient == null)
-							host.startActivityForResult(host.clientConfig.e(), 9001);
+							host.startActivityForResult(host.signInClient.e(), 9001);
 					} catch (Throwable e) {
 						// A sign-in launch failure is only printed; the menu stays usable.
 						e.printStackTrace();

@@ -29,7 +29,7 @@ public final class MenuActionListener implements ElementListener {
                     fragment.pendingLeaderboardId = leaderboardId;
                     try {
                         if (fragment.playersClient == null) {
-                            fragment.startActivityForResult(fragment.clientConfig.e(), 9001);
+                            fragment.startActivityForResult(fragment.signInClient.e(), 9001);
                         }
                     } catch (Throwable error) {
                         error.printStackTrace();
@@ -45,7 +45,7 @@ public final class MenuActionListener implements ElementListener {
                 SignInFragment fragment = (SignInFragment) host.session.board;
                 try {
                     if (fragment.isSignedIn()) {
-                        fragment.clientConfig.f().addListener(fragment, new SignInListener(fragment, 1));
+                        fragment.signInClient.f().addListener(fragment, new SignInListener(fragment, 1));
                     }
                 } catch (Throwable error) {
                     error.printStackTrace();

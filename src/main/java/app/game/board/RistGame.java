@@ -1377,7 +1377,7 @@ public final class RistGame extends GameMenu {
                 } else if (activity.isSignedIn()) {
                     try {
                         if (activity.playersClient == null) {
-                            activity.startActivityForResult(activity.clientConfig.e(), 9001);
+                            activity.startActivityForResult(activity.signInClient.e(), 9001);
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();

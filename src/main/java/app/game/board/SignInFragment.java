@@ -53,7 +53,7 @@ public abstract class SignInFragment extends FragmentActivity {
     public GamesApiClient scoresClient, playersClient;
     public final HashMap<String, MenuItem> pendingScores = new HashMap<>();
     public String pendingLeaderboardId;
-    public SignInApiClient clientConfig;
+    public SignInApiClient signInClient;
 
     public SignInFragment() {
         pendingLeaderboardId = null;
@@ -134,7 +134,7 @@ public abstract class SignInFragment extends FragmentActivity {
      * mode is 3, or an enqueued silent sign-in call.
      */
     public final void trySilentSignIn2() {
-        final SignInApiClient config = clientConfig;
+        final SignInApiClient config = signInClient;
         final ConnectionClient apiClient = config.apiClient;
         final Context context = config.context;
         final GoogleSignInOptions optionsApi = (GoogleSignInOptions) config.options;

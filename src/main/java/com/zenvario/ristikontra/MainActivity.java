@@ -136,7 +136,7 @@ public class MainActivity extends SignInFragment {
             GoogleSignInOptions gso = new GoogleSignInOptions(3, scopeList, account, idTokenRequested,
                     serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions,
                     logSessionId);
-            clientConfig = new e2.a_2(this, gso);
+            signInClient = new e2.a_2(this, gso);
         } catch (Throwable th) {
             th.printStackTrace();
         }
