@@ -123,7 +123,7 @@ public abstract class SignInFragment extends FragmentActivity {
         try {
             super.onResume();
             if (isSignedIn() && playersClient == null)
-                trySilentSignIn2();
+                trySilentSignIn();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -133,7 +133,7 @@ public abstract class SignInFragment extends FragmentActivity {
      * Picks one of three result sources: the saved account, an immediate status 4 when the sign-in
      * mode is 3, or an enqueued silent sign-in call.
      */
-    public final void trySilentSignIn2() {
+    public final void trySilentSignIn() {
         final SignInApiClient config = signInClient;
         final ConnectionClient apiClient = config.apiClient;
         final Context context = config.context;
@@ -144,10 +144,10 @@ public abstract class SignInFragment extends FragmentActivity {
         log.debug("silentSignIn()");
         log.debug("getEligibleSavedSignInResult()");
         d41.j(optionsApi);
-        final SignInStore g1 = SignInStore.getInstance(context);
+        final SignInStore store = SignInStore.getInstance(context);
         final GoogleSignInOptions lastUsed;
-        synchronized (g1) {
-            lastUsed = g1.savedOptions;
+        synchronized (store) {
+            lastUsed = store.savedOptions;
         }
         AccountSignInResult eligibleResult = null;
         if (lastUsed != null) {
