@@ -35,7 +35,6 @@ import signinstate.SilentSignInCall;
 import tasks.MainExecutors;
 import tasks.MainThreadExecutor;
 import tasks.ResultTask;
-import tasks.SuccessListener;
 import tasks.SuccessListenerEntry;
 import tasks.TaskSource;
 
@@ -43,7 +42,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
-import java.util.concurrent.Executor;
 
 /**
  * Both games clients are null while signed out. Scores and a leaderboard requested before sign-in
@@ -271,7 +269,7 @@ public abstract class SignInFragment extends FragmentActivity {
             ResultTask task = client.execute(0, call.build());
             SignInListener listener = new SignInListener(this, 2);
             MainThreadExecutor executor = MainExecutors.MAIN;
-            SuccessListenerEntry entry = new SuccessListenerEntry((Executor) executor, (SuccessListener) listener);
+            SuccessListenerEntry entry = new SuccessListenerEntry(executor, listener);
             task.listenerQueue.add(entry);
             task.notifyListeners();
         } catch (Throwable e) {
