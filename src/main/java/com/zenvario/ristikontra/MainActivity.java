@@ -17,7 +17,6 @@ import f3.e_2;
 import app.game.board.AnimatedDrawable;
 import app.game.board.AppContext;
 import app.game.board.BoardView;
-import app.game.board.BaseGameMenu;
 import app.game.board.RistGame;
 import app.game.board.ScoreSyncListener;
 import app.game.board.SignInFragment;
@@ -108,8 +107,6 @@ public class MainActivity extends SignInFragment {
         try {
             // copy of the default sign-in options, assembled the way their builder does it
             GoogleSignInOptions defaults = GoogleSignInOptions.t;
-            new HashSet<>();
-            new HashMap<>();
             d41.j(defaults);
             ArrayList defaultScopes = defaults.j;
             HashSet scopes = new HashSet<>(defaultScopes);
@@ -145,7 +142,6 @@ public class MainActivity extends SignInFragment {
         {
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            int base = BaseGameMenu.DEFAULT_INDEX;
             float baseSize;
             // The shorter side gets 0.18 and the longer side 0.112, and the smaller result wins.
             // For example, 1080x1920 gives min(194.4, 215.04) = 194.4, which times 0.95 is 184.68.
