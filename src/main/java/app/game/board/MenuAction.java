@@ -46,7 +46,7 @@ public final class MenuAction implements ElementListener {
 
 			case 1: {
 				AppContext appContext = menu.appContext;
-				Intent intent = new Intent("android.intent.action.VIEW");
+				Intent intent = new Intent(Intent.ACTION_VIEW);
 
 				intent.setData(Uri.parse("market://search?q=pub:ExampleStudio"));
 				appContext.activity.startActivity(intent);

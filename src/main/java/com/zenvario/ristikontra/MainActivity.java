@@ -3,10 +3,12 @@ package com.zenvario.ristikontra;
 import android.accounts.Account;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
+import android.view.View;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
@@ -99,10 +101,10 @@ public class MainActivity extends SignInFragment {
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         view = new StripedGameView(this);
         setContentView(view);
-        // 1 is SYSTEM_UI_FLAG_LOW_PROFILE and 3 is AudioManager.STREAM_MUSIC, so the volume keys
+        // The music stream makes the volume keys
         // control game audio.
-        getWindow().getDecorView().setSystemUiVisibility(1);
-        setVolumeControlStream(3);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
         try {
             // copy of the default sign-in options, assembled the way their builder does it
