@@ -156,30 +156,30 @@ public class MainActivity extends SignInFragment {
             final Resources res = getResources();
             final SharedPreferences pref = prefs;
             final ScoreSyncListener sync = new ScoreSyncListener(this, getResources().getString(R.string.leaderboard));
-            final SpriteSource styles[] = new SpriteSource[] {new NordCardFaces(size), new SlcoDeckStyle(), new CardIconRenderer(size)};
-            final String styleName = getResources().getString(R.string.default_cardset);
-            final IconTextDrawable backgrounds[] = new IconTextDrawable[] {
+            final SpriteSource cardSets[] = new SpriteSource[] {new NordCardFaces(size), new SlcoDeckStyle(), new CardIconRenderer(size)};
+            final String defaultCardSet = getResources().getString(R.string.default_cardset);
+            final IconTextDrawable cardBacks[] = new IconTextDrawable[] {
                 new IconTextDrawable("lines", R.drawable.back_lines),
                 new IconTextDrawable("moire", R.drawable.back_moire),
                 new IconTextDrawable("hedge", R.drawable.back_hedge)};
-            final int[] stripeColors = new int[] {48, 31};
-            game = new RistGame(res, app, pref, sync, styles, styleName, backgrounds, stripeColors);
+            final int[] cardIds = new int[] {48, 31};
+            game = new RistGame(res, app, pref, sync, cardSets, defaultCardSet, cardBacks, cardIds);
         }
 
         AnimatedDrawable r = view.renderer;
         // The old renderer is removed from both lists and its listener is cleared, so it stops
         // drawing and receiving events.
         if(game != r) {
-            ArrayList drawables = view.listeners;
-            ArrayList threadDrawables = view.focusGroups;
+            ArrayList listeners = view.listeners;
+            ArrayList focusGroups = view.focusGroups;
             if(r != null) {
-                drawables.remove(r);
-                threadDrawables.remove(r);
+                listeners.remove(r);
+                focusGroups.remove(r);
                 ((BoardView)r).listener = null;
             }
             view.renderer = game;
-            drawables.add(game);
-            threadDrawables.add(game);
+            listeners.add(game);
+            focusGroups.add(game);
             game.listener = view.helper;
         }
 
