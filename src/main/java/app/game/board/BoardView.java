@@ -83,7 +83,7 @@ public abstract class BoardView extends CompositeItem implements AnimatedDrawabl
     public final Resources resources;
     public final AppContext appContext;
     public final SharedPreferences prefs;
-    public FocusHelper listener = null;
+    public FocusHelper focusHelper = null;
     public PointerTracker pendingTouch;
     public int pendingAction;
 
@@ -479,9 +479,9 @@ public abstract class BoardView extends CompositeItem implements AnimatedDrawabl
         this.children.add(rules);
 
         // Give focus back to the button of the screen that was just left
-        if (this.listener != null) {
-            if (this.previousState == 3) this.listener.focus(rules);
-            else if (this.previousState == 4) this.listener.focus(lobby);
+        if (this.focusHelper != null) {
+            if (this.previousState == 3) this.focusHelper.focus(rules);
+            else if (this.previousState == 4) this.focusHelper.focus(lobby);
             this.previousState = 1;
         }
 

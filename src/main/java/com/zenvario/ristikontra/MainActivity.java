@@ -167,7 +167,7 @@ public class MainActivity extends SignInFragment {
         }
 
         AnimatedDrawable r = view.renderer;
-        // The old renderer is removed from both lists and its listener is cleared, so it stops
+        // The old renderer is removed from both lists and its focus helper is cleared, so it stops
         // drawing and receiving events.
         if(game != r) {
             ArrayList listeners = view.listeners;
@@ -175,12 +175,12 @@ public class MainActivity extends SignInFragment {
             if(r != null) {
                 listeners.remove(r);
                 focusGroups.remove(r);
-                ((BoardView)r).listener = null;
+                ((BoardView)r).focusHelper = null;
             }
             view.renderer = game;
             listeners.add(game);
             focusGroups.add(game);
-            game.listener = view.helper;
+            game.focusHelper = view.helper;
         }
 
         // ARGB values. aStripe is black at 0x30 alpha, so it only darkens the stripe.
