@@ -433,7 +433,7 @@ public abstract class BoardView extends CompositeItem implements AnimatedDrawabl
 
     // ---- Buttons, pickers and scene drawing ----
 
-    public final void layoutButtons(boolean showRules, boolean showScores, boolean showOpponents) {
+    public final void layoutButtons(boolean menuOpen, boolean infoOpen, boolean showExit) {
         // Button sizes are fractions of the view width.
         float cellSize = 0.15F;
         if (this.layoutMode == 1) {
@@ -454,38 +454,38 @@ public abstract class BoardView extends CompositeItem implements AnimatedDrawabl
             handTop = this.tileAspect;
             spacing = 2.0F * cellSize;
         }
-        // The lobby and rules buttons sit just above and just below this line, a margin of 13% of
+        // The info and menu buttons sit just above and just below this line, a margin of 13% of
         // a cell apart.
         float bottomOffset = handTop - spacing;
         float panelRight = 1.0F - cellSize;
         float margin = 0.13F * cellSize;
 
-        RoundRectElement lobby = new RoundRectElement(
+        RoundRectElement infoButton = new RoundRectElement(
                 new ButtonCallback(this, 0),
                 new RectF(panelRight,
                         bottomOffset - cellSize - margin,
                         1.0F,
                         bottomOffset - margin),
-                new PathIcon(100, 0), showScores);
-        this.children.add(lobby);
+                new PathIcon(100, 0), infoOpen);
+        this.children.add(infoButton);
 
-        RoundRectElement rules = new RoundRectElement(
+        RoundRectElement menuButton = new RoundRectElement(
                 new ButtonCallback(this, 1),
                 new RectF(panelRight,
                         bottomOffset + margin,
                         1.0F,
                         bottomOffset + margin + cellSize),
-                new PathIcon(), showRules);
-        this.children.add(rules);
+                new PathIcon(), menuOpen);
+        this.children.add(menuButton);
 
         // Give focus back to the button of the screen that was just left
         if (this.focusHelper != null) {
-            if (this.previousState == 3) this.focusHelper.focus(rules);
-            else if (this.previousState == 4) this.focusHelper.focus(lobby);
+            if (this.previousState == 3) this.focusHelper.focus(menuButton);
+            else if (this.previousState == 4) this.focusHelper.focus(infoButton);
             this.previousState = 1;
         }
 
-        if (showOpponents) {
+        if (showExit) {
             this.children.add(new RoundRectElement(
                     new ButtonCallback(this, 2),
                     new RectF(panelRight,
