@@ -541,13 +541,13 @@ public abstract class BoardView extends CompositeItem implements AnimatedDrawabl
                 if (holdDone && ((text.scale -= elapsed) <= 0.0F)) this.floatingTexts.remove(i);
             }
 
-            // 1000 means no indicator; any smaller distance from the board or texts replaces it.
-            float nearestIndicator = 1000.0F;
+            // 1000 means no redraw is due; any shorter wait from the board or texts replaces it.
+            float nextRedraw = 1000.0F;
             Paint paint = fillPaint;
             switch (w0_2.b(this.state)) {
                 case 0:
                     if (this.children.size() == 0) this.layoutButtons(false, false, false);
-                    nearestIndicator = this.drawBoard(canvas, elapsed);
+                    nextRedraw = this.drawBoard(canvas, elapsed);
                     break;
                 case 1:
                     if (this.children.size() == 0) this.layoutHand(this.children);
@@ -612,7 +612,7 @@ public abstract class BoardView extends CompositeItem implements AnimatedDrawabl
                     paint.setColor(fillColor);
                     canvas.drawRoundRect(current, rx, rx, paint);
                     // Zero asks the caller to keep redrawing while the animation runs.
-                    nearestIndicator = 0.0F;
+                    nextRedraw = 0.0F;
                 } else {
                     this.animStartTime = 0L;
                 }
@@ -638,13 +638,13 @@ public abstract class BoardView extends CompositeItem implements AnimatedDrawabl
             }
 
             for (int i = this.floatingTexts.size() - 1; i >= 0; --i) {
-                float distance = ((SpeechBubble) this.floatingTexts.get(i)).draw(canvas);
-                if (distance < nearestIndicator) nearestIndicator = distance;
+                float wait = ((SpeechBubble) this.floatingTexts.get(i)).draw(canvas);
+                if (wait < nextRedraw) nextRedraw = wait;
             }
 
             // -1 when nothing reported a value below 1000
-            return (nearestIndicator < 1000.0F)
-                    ? nearestIndicator : -1.0F;
+            return (nextRedraw < 1000.0F)
+                    ? nextRedraw : -1.0F;
         } catch (Exception err) {
             // A drawing failure is logged and returns 0 rather than crashing the frame loop.
             err.printStackTrace();
