@@ -521,7 +521,7 @@ public abstract class BoardView extends CompositeItem implements AnimatedDrawabl
                 new ButtonCallback(this, 5), panelRect, selectedIndex, renderers));
     }
 
-    public final float drawScene(Canvas canvas, float elapsed, int newWidth, int newHeight, boolean enabled) {
+    public final float drawScene(Canvas canvas, float elapsed, int newWidth, int newHeight, boolean dpadMode) {
         try {
             // A size change relayouts everything and drops the children so each state rebuilds
             // them at the new size.
@@ -569,7 +569,7 @@ public abstract class BoardView extends CompositeItem implements AnimatedDrawabl
                     RectF rr = new RectF(0.0F, 0.0F, this.width, this.height);
                     paint.setColor(0xcc000000);
                     canvas.drawRect(rr, paint);
-                    this.infoPanel.draw(canvas, this.infoFocused && enabled);
+                    this.infoPanel.draw(canvas, this.infoFocused && dpadMode);
                     break;
                 default:
                     break;
@@ -627,11 +627,11 @@ public abstract class BoardView extends CompositeItem implements AnimatedDrawabl
                     if (item.isSelectable() == (pass == 0)) continue;
                     if (item instanceof BubbleLayout) {
                         ((FocusElement) this.children.get(i)).draw(canvas,
-                                elapsed, enabled, false
+                                elapsed, dpadMode, false
                         );
                     } else {
                         ((FocusElement) this.children.get(i)).draw(canvas,
-                                elapsed, enabled, item == this.fallbackItem
+                                elapsed, dpadMode, item == this.fallbackItem
                         );
                     }
                 }
