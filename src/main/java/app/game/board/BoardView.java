@@ -534,7 +534,7 @@ public abstract class BoardView extends CompositeItem implements AnimatedDrawabl
 
             // Tick + cull floating texts
             for (int i = this.floatingTexts.size() - 1; i >= 0; --i) {
-                SpeechBubble text = (SpeechBubble) this.floatingTexts.get(i);
+                SpeechBubble text = this.floatingTexts.get(i);
                 // Each text first uses up its hold time, then its scale shrinks; it is removed
                 // once the scale reaches zero.
                 boolean holdDone = !((text.cached -= elapsed) > 0.0F);
@@ -581,7 +581,7 @@ public abstract class BoardView extends CompositeItem implements AnimatedDrawabl
                 if (dt <= 250L && this.state == 1) {
                     float t = dt / 250.0F;
                     float inv = 1.0F - t;
-                    float cw = (float) this.width, ch = (float) this.height;
+                    float cw = this.width, ch = this.height;
                     RectF start = new RectF(
                             cw * 0.1F, ch * 0.1F,
                             cw * 0.9F, cw * 0.05F);
@@ -626,11 +626,11 @@ public abstract class BoardView extends CompositeItem implements AnimatedDrawabl
                     // so the selectable items sit on top.
                     if (item.isSelectable() == (pass == 0)) continue;
                     if (item instanceof BubbleLayout) {
-                        ((FocusElement) this.children.get(i)).draw(canvas,
+                        item.draw(canvas,
                                 elapsed, dpadMode, false
                         );
                     } else {
-                        ((FocusElement) this.children.get(i)).draw(canvas,
+                        item.draw(canvas,
                                 elapsed, dpadMode, item == this.fallbackItem
                         );
                     }
@@ -638,7 +638,7 @@ public abstract class BoardView extends CompositeItem implements AnimatedDrawabl
             }
 
             for (int i = this.floatingTexts.size() - 1; i >= 0; --i) {
-                float wait = ((SpeechBubble) this.floatingTexts.get(i)).draw(canvas);
+                float wait = this.floatingTexts.get(i).draw(canvas);
                 if (wait < nextRedraw) nextRedraw = wait;
             }
 
