@@ -1355,11 +1355,10 @@ public final class RistGame extends GameMenu {
             // here.
             scores[winner] = Math.abs(winPoints) + scores[winner];
             prefs.edit().putInt("score0", scores[0]).putInt("score1", scores[1]).apply();
-            ScoreSyncListener board = session;
             if (winner == 0) {
                 if (scores.length != 0) {
-                    SignInFragment activity = (SignInFragment) board.board;
-                    String boardId = (String) board.source;
+                    SignInFragment activity = (SignInFragment) session.board;
+                    String boardId = (String) session.source;
                     if (scores.length == 1) {
                         activity.submitScore(scores[0], boardId, null);
                     }
@@ -1370,8 +1369,8 @@ public final class RistGame extends GameMenu {
                     activity.submitScore(scores[0], boardId, details);
                 }
             }
-            if (winner == 0 && ((SignInFragment) board.board).isSignedIn()) {
-                SignInFragment activity = (SignInFragment) board.board;
+            if (winner == 0 && ((SignInFragment) session.board).isSignedIn()) {
+                SignInFragment activity = (SignInFragment) session.board;
                 if (activity.playersClient != null && activity.scoresClient != null) {
                     activity.submitPendingScores();
                 } else if (activity.isSignedIn()) {
