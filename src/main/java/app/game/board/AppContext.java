@@ -10,13 +10,11 @@ import ads.interstitial.InterstitialAd;
  */
 public final class AppContext {
 	public final Activity activity;
-	public final Activity host;
 	public int adCount = 0;
 	public InterstitialAd interstitial;
 
 	public AppContext(Activity activity) {
 		this.activity = activity;
-		this.host = activity;
 	}
 
 	/**

@@ -1390,7 +1390,7 @@ public final class RistGame extends GameMenu {
             // 0.17.
             if (Math.random() < chance / Math.pow(app.adCount, 0.7)) {
                 if (app.interstitial != null) {
-                    app.interstitial.show(app.host);
+                    app.interstitial.show(app.activity);
                     app.adCount++;
                 }
                 app.prepareAd();
