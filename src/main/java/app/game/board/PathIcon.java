@@ -21,9 +21,9 @@ public final class PathIcon extends PathShapeDrawable {
     /**
      * Any variant other than 0 or 1 falls through to the default shape.
      */
-    public PathIcon(int i, int i2) {
-        super(null, i);
-        this.variant = i2;
+    public PathIcon(int pathSize, int variant) {
+        super(null, pathSize);
+        this.variant = variant;
     }
 
     @Override
