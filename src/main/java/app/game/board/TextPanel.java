@@ -16,10 +16,10 @@ import app.cards.Layer;
  */
 public final class TextPanel {
 	public static final PresetPaint backgroundPaint = new PresetPaint(15);
-	public static final ThemedTextPaint labelPaint = new ThemedTextPaint(2),
-			valuePaint = new ThemedTextPaint(3),
+	public static final ThemedTextPaint textPaint = new ThemedTextPaint(2),
+			dimPaint = new ThemedTextPaint(3),
 			titlePaint = new ThemedTextPaint(4),
-			bodyPaint = new ThemedTextPaint(5);
+			headPaint = new ThemedTextPaint(5);
 
 	public int wrapWidth = 400;
 	public float scrollOffset = 0.0f, maxScroll = 100.0f;
@@ -65,24 +65,24 @@ public final class TextPanel {
 		// null.
 		if (lineLayouts == null) {
 			titlePaint.setTextSize(0.06f * minSize1);
-			bodyPaint.setTextSize(0.03f * minSize1);
-			labelPaint.setTextSize(0.027f * minSize1);
-			valuePaint.setTextSize(0.027f * minSize1);
+			headPaint.setTextSize(0.03f * minSize1);
+			textPaint.setTextSize(0.027f * minSize1);
+			dimPaint.setTextSize(0.027f * minSize1);
 
 			final int textWidth = wrapWidth - (int) (0.2f * minSize1);
 
 			titleLayout = new StaticLayout(title, titlePaint, textWidth, Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false);
-			bodyLayout = new StaticLayout(body, labelPaint, textWidth, Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false);
+			bodyLayout = new StaticLayout(body, textPaint, textWidth, Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false);
 			// lines comes in groups of three: label, value, and a marker whose null picks the
-			// label paint for the value. A leftover one or two entries is ignored; for example 7
+			// text paint for the value. A leftover one or two entries is ignored; for example 7
 			// entries give 4 layouts.
 			lineLayouts = new StaticLayout[lines.length / 3 * 2];
 
 			for (int i = 0; i + 2 < lines.length; i += 3) {
-				lineLayouts[i / 3 * 2] = new StaticLayout(lines[i], bodyPaint,
+				lineLayouts[i / 3 * 2] = new StaticLayout(lines[i], headPaint,
 						wrapWidth, Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false);
 				lineLayouts[i / 3 * 2 + 1] = new StaticLayout(lines[i + 1],
-						lines[i + 2] == null ? labelPaint : valuePaint, wrapWidth,
+						lines[i + 2] == null ? textPaint : dimPaint, wrapWidth,
 						Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false);
 			}
 		}
