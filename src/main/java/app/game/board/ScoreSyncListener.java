@@ -40,18 +40,18 @@ public final class ScoreSyncListener implements SuccessListener, BubbleRenderer,
         if (rankResult == null)
             return;
 
-        final LeaderboardEntry score = (LeaderboardEntry) rankResult.value;
-        if (score == null)
+        final LeaderboardEntry entry = (LeaderboardEntry) rankResult.value;
+        if (entry == null)
             return;
-        long rank = score.getRank();
-        long score0 = score.getRawScore();
+        long rank = entry.getRank();
+        long score0 = entry.getRawScore();
         long[] scores = null;
-        String scorestring = score.getScoreTag();
+        String scoreTag = entry.getScoreTag();
         // The score tag is split on "x". Any unparsable piece discards the whole tag, so then only
         // the raw score can raise a best.
-        if (scorestring != null)
+        if (scoreTag != null)
             try {
-                String[] values = scorestring.split("x");
+                String[] values = scoreTag.split("x");
                 scores = new long[values.length];
                 for (int i = 0; i < values.length; i++)
                     scores[i] = Long.parseLong(values[i]);
