@@ -75,7 +75,7 @@ public final class ScoreSyncListener implements SuccessListener, BubbleRenderer,
     }
 
     @Override
-    public final void drawBubble(Canvas cv, RectF bounds, float itemSpace) {
+    public final void drawBubble(Canvas canvas, RectF bounds, float itemSpace) {
         RectF container = new RectF(bounds);
         // For example, bounds 100x80 with itemSpace 8 give padding 6, a container of 88x68 and
         // drawH 68.
@@ -85,11 +85,11 @@ public final class ScoreSyncListener implements SuccessListener, BubbleRenderer,
 
         BoardView parent = ((BoardView)board);
         int dummyRes = 0x07;
-        SpriteSource srcref = (SpriteSource)source;
+        SpriteSource cardSet = (SpriteSource)source;
         // The card id is passed on split as id >> 2 and id & 3.
         Bitmap card = (parent.cardIds != null && parent.cardIds.length > 1)
-                ? srcref.createBitmap(parent.cardIds[1] >> 2, parent.cardIds[1] & 3, parent.cardIds[1] & 3)
-                : srcref.createBitmap(dummyRes, 0x03, 0x03);
+                ? cardSet.createBitmap(parent.cardIds[1] >> 2, parent.cardIds[1] & 3, parent.cardIds[1] & 3)
+                : cardSet.createBitmap(dummyRes, 0x03, 0x03);
 
         int cw = card.getWidth();
         int ch = card.getHeight();
@@ -109,11 +109,11 @@ public final class ScoreSyncListener implements SuccessListener, BubbleRenderer,
         parent.matrix.postScale(scale, scale);
         parent.matrix.postRotate(-10f);
         parent.matrix.postTranslate(container.centerX() - 0.11f * drawH, container.centerY());
-        cv.drawBitmap(card, parent.matrix, parent.bitmapPaint);
+        canvas.drawBitmap(card, parent.matrix, parent.bitmapPaint);
 
         card = (parent.cardIds != null && parent.cardIds.length > 0)
-                ? srcref.createBitmap(parent.cardIds[0] >> 2, parent.cardIds[0] & 3, parent.cardIds[0] & 3)
-                : srcref.createBitmap(0x0C, 0x00, 0x00);
+                ? cardSet.createBitmap(parent.cardIds[0] >> 2, parent.cardIds[0] & 3, parent.cardIds[0] & 3)
+                : cardSet.createBitmap(0x0C, 0x00, 0x00);
 
         cw = card.getWidth();
         ch = card.getHeight();
@@ -129,6 +129,6 @@ public final class ScoreSyncListener implements SuccessListener, BubbleRenderer,
         parent.matrix.postScale(scale, scale);
         parent.matrix.postRotate(10f);
         parent.matrix.postTranslate(container.centerX() + 0.11f * drawH, container.centerY());
-        cv.drawBitmap(card, parent.matrix, parent.bitmapPaint);
+        canvas.drawBitmap(card, parent.matrix, parent.bitmapPaint);
     }
 }
