@@ -136,9 +136,9 @@ public final class CardIconRenderer extends SpriteSource
 		if (suit == 0)
 			suitShape = ShapeIcons.heartPath();
 		else if (suit == 1)
-			suitShape = ShapeIcons.pinPath();
+			suitShape = ShapeIcons.spadePath();
 		else if (suit == 3)
-			suitShape = ShapeIcons.trophyPath();
+			suitShape = ShapeIcons.clubPath();
 		else
 			suitShape = ShapeIcons.diamondPath();
 		
@@ -590,11 +590,11 @@ public final class CardIconRenderer extends SpriteSource
 			if (backSuit == 0)
 				backSuitShape = ShapeIcons.heartPath();
 			else if (backSuit == 1)
-				backSuitShape = ShapeIcons.pinPath();
+				backSuitShape = ShapeIcons.spadePath();
 			else if (backSuit == 2)
 				backSuitShape = ShapeIcons.diamondPath();
 			else if (backSuit == 3)
-				backSuitShape = ShapeIcons.trophyPath();
+				backSuitShape = ShapeIcons.clubPath();
 			else
 				backSuitShape = null;
 

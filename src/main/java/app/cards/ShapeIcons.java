@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import app.bubble.EvenOddPath;
 
 /**
- * Vector shapes (heart, trophy, diamond, pin) drawn into one shared path, plus a colour palette.
+ * Vector shapes (heart, club, diamond, spade) drawn into one shared path, plus a colour palette.
  * Every shape method resets and returns the same {@link #sharedPath} instance.
  */
 public abstract class ShapeIcons extends SpriteSource {
@@ -69,7 +69,7 @@ public abstract class ShapeIcons extends SpriteSource {
         return shape;
     }
 
-    public static EvenOddPath trophyPath() {
+    public static EvenOddPath clubPath() {
         EvenOddPath shape = sharedPath;
         shape.reset();
         // The outline is mirrored about x = 51.1985: 60.5738 and 41.8232 are both 9.3753 from it,
@@ -120,10 +120,10 @@ public abstract class ShapeIcons extends SpriteSource {
     }
 
     /**
-     * The pin is mirrored about x = 50: 59.3753 and 40.6247 both lie 9.3753 from the axis, the
-     * same stem half-width as the trophy.
+     * The spade is mirrored about x = 50: 59.3753 and 40.6247 both lie 9.3753 from the axis, the
+     * same stem half-width as the club.
      */
-    public static EvenOddPath pinPath() {
+    public static EvenOddPath spadePath() {
         EvenOddPath shape = sharedPath;
         shape.reset();
         shape.moveTo(50.0F, 98.9362F);

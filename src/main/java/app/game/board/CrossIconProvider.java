@@ -5,7 +5,7 @@ import app.bubble.PathShapeDrawable;
 import app.cards.ShapeIcons;
 
 /**
- * Draws either the trophy or an X-shaped cross.
+ * Draws either a club (the leaderboard button) or an X-shaped cross.
  */
 public final class CrossIconProvider extends PathShapeDrawable {
     public final int shape;
@@ -22,10 +22,10 @@ public final class CrossIconProvider extends PathShapeDrawable {
 
     @Override
     public final EvenOddPath createPath() {
-        // Shape 0 and any unknown shape fall back to the trophy.
+        // Shape 0 and any unknown shape fall back to the club.
         switch (this.shape) {
             case 0:
-                return ShapeIcons.trophyPath();
+                return ShapeIcons.clubPath();
             case 1:
                 // X-shaped cross with rounded arm ends
                 EvenOddPath shapePath = ShapeIcons.sharedPath;
@@ -56,7 +56,7 @@ public final class CrossIconProvider extends PathShapeDrawable {
                 shapePath.close();
                 return shapePath;
             default:
-                return ShapeIcons.trophyPath();
+                return ShapeIcons.clubPath();
         }
     }
 }
