@@ -1,7 +1,5 @@
 package app.cards;
 
-import android.util.SparseArray;
-
 import app.bubble.EvenOddPath;
 
 /**
@@ -19,8 +17,6 @@ public abstract class ShapeIcons extends SpriteSource {
     public static final EvenOddPath sharedPath;
 
     static {
-        // The new array is never stored, so this line only allocates and discards an object.
-        new SparseArray<>();
         // Every shape method resets and refills this one path, so a caller must finish with the
         // result of one shape call before making the next, and concurrent callers on different
         // threads would overwrite each other's geometry.
