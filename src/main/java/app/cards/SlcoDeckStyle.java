@@ -405,7 +405,6 @@ extends SpriteSource {
 	 * 0..3 add nothing to the path.
 	 */
 	public static void buildSuitShape(int suit, EvenOddPath path) {
-		float f1, f2, f3, f4, f5, f6;
 		switch (suit) {
 		case 0: { // Hearts
 			path.moveTo( 42,  31);
@@ -428,9 +427,7 @@ extends SpriteSource {
 			path.cubicTo( 40,  54,  41,  44,  41,  44);
 			path.cubicTo( 38,  44,  33,  52,  26,  48);
 			path.cubicTo( 20.9373f,  45.107f,  23,  37,  27,  35);
-			f1 = 34.2111f; f2 = 31.3944f;
-			f3 = 39; f4 = 27; f5 = 42; f6 = 16;
-			path.cubicTo(f1, f2, f3, f4, f5, f6);
+			path.cubicTo( 34.2111f,  31.3944f,  39,  27,  42,  16);
 			path.close();
 		} return;
 		case 2: { // Diamonds
@@ -438,9 +435,7 @@ extends SpriteSource {
 			path.cubicTo( 44,  29,  55,  40,  63,  42);
 			path.cubicTo( 55,  44,  44,  55,  42,  63);
 			path.cubicTo( 40,  55,  29,  44,  21,  42);
-			f1 = 29; f2 = 40;
-			f3 = 40; f4 = 29; f5 = 42; f6 = 21;
-			path.cubicTo(f1, f2, f3, f4, f5, f6);
+			path.cubicTo( 29,  40,  40,  29,  42,  21);
 			path.close();
 		} return;
 		case 3: { // Clubs
@@ -457,9 +452,7 @@ extends SpriteSource {
 			path.cubicTo( 19.8695f,  45.2112f,  19.8695f,  38.7889f,  23,  37);
 			path.cubicTo( 30,  33,  38,  41,  41,  41);
 			path.cubicTo( 41,  38,  33,  30,  37,  23);
-			f1 = 38.7889f; f2 = 19.8695f;
-			f3 = 45.2111f; f4 = 19.8695f; f5 = 47; f6 = 23;
-			path.cubicTo(f1, f2, f3, f4, f5, f6);
+			path.cubicTo( 38.7889f,  19.8695f,  45.2111f,  19.8695f,  47,  23);
 			path.close();
 		} return;
 		}
