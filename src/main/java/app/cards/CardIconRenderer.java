@@ -81,11 +81,9 @@ public final class CardIconRenderer extends SpriteSource
 		// of suit 3 gives 64 + 51 = 115. The width sits above bit 9.
 		int backIndex = (backSuit << 6) + cardIndex + (width << 9);
 
-		boolean backHighContrast = highContrast;
-
 		// Only in high contrast, and only when suit 1 or 2 is on the face or the back, is the
 		// cache key marked with bit 256, so these bitmaps do not collide with the normal ones.
-		if (backHighContrast &&
+		if (highContrast &&
 		    (suit == 1 || suit == 2 ||
 		     backSuit == 1 || backSuit == 2))
 		{
