@@ -79,7 +79,7 @@ public final class CardIconRenderer extends SpriteSource
 
 		// The back suit sits above bit 6, leaving room for indexes up to 63; suit 1 behind rank 13
 		// of suit 3 gives 64 + 51 = 115. The width sits above bit 9.
-		int backIndex = (backSuit << 6) + cardIndex + (width << 9);
+		int bitmapKey = (backSuit << 6) + cardIndex + (width << 9);
 
 		// Only in high contrast, and only when suit 1 or 2 is on the face or the back, is the
 		// cache key marked with bit 256, so these bitmaps do not collide with the normal ones.
@@ -87,10 +87,10 @@ public final class CardIconRenderer extends SpriteSource
 		    (suit == 1 || suit == 2 ||
 		     backSuit == 1 || backSuit == 2))
 		{
-			backIndex |= 256;
+			bitmapKey |= 256;
 		}
 
-		Bitmap bitmap = bitmapCache.get(backIndex);
+		Bitmap bitmap = bitmapCache.get(bitmapKey);
 		if (bitmap != null)
 			return bitmap;
 
@@ -608,7 +608,7 @@ public final class CardIconRenderer extends SpriteSource
 
 		// append expects keys in rising order and is only fast for them; other keys still work but
 		// cost more.
-		bitmapCache.append(backIndex, bitmap);
+		bitmapCache.append(bitmapKey, bitmap);
 		return bitmap;
 	}
 }
