@@ -35,13 +35,13 @@ extends SpriteSource {
 	}
 
 	@Override
-	public final Bitmap createBitmap(int obverse, int reverse, int theme) {
+	public final Bitmap createBitmap(int rank, int faceSuit, int backSuit) {
 		Bitmap spr;
-		// Folds any positive card number into 1..13, e.g. 27 gives 1 (ace). Obverse must be at
+		// Folds any positive card number into 1..13, e.g. 27 gives 1 (ace). Rank must be at
 		// least 1, because Java's % keeps the sign and 0 would give value 0.
-		int value = (obverse - 1) % 13 + 1;
-		int suit = reverse % 4;
-		int themeSuit = theme % 4;
+		int value = (rank - 1) % 13 + 1;
+		int suit = faceSuit % 4;
+		int themeSuit = backSuit % 4;
 		// cache key combines value, suit and theme suit
 		int idx = (value-1)+(suit << 4)+(themeSuit << 6);
 		// The cache returns the same Bitmap object to every caller for a given key, so callers
