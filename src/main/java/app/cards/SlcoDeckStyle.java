@@ -344,17 +344,17 @@ extends SpriteSource {
 	}
 
 	@Override
-	public final void applyTo(CardImageLoader loader, int[] deal_mode) {
+	public final void applyTo(CardImageLoader loader, int[] cardIds) {
 		if (labels == null) {
 			Context ctx = CardImageLoader.instance.context;
 			Resources res = ctx.getResources();
 			labels = res.getString(R.string.card_symbols).split("\\|");
 		}
-		if (deal_mode != null) {
-			for (int crd : deal_mode) {
+		if (cardIds != null) {
+			for (int cardId : cardIds) {
 				// Each card is encoded as value<<2 | suit. Example: 45 gives suit 1 and value 11.
-				int suit = crd & 3;
-				int value = crd >> 2;
+				int suit = cardId & 3;
+				int value = cardId >> 2;
 				int resId = cardResource(value, suit);
 				// Pip cards have no picture, so cardResource returns 0 for them and they are
 				// skipped.

@@ -15,5 +15,5 @@ public abstract class SpriteSource {
     /**
      * Does nothing by default; subclasses may override it.
      */
-    public void applyTo(CardImageLoader loader, int[] bitmapImage) {}
+    public void applyTo(CardImageLoader loader, int[] cardIds) {}
 }
