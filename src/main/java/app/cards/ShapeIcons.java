@@ -24,17 +24,17 @@ public abstract class ShapeIcons extends SpriteSource {
     }
 
     /**
-     * Kinds 0 and 3 ignore the highlight flag; any kind outside 0 to 3, including negative values,
+     * Suits 0 and 3 ignore the highContrast flag; any suit outside 0 to 3, including negative values,
      * falls back to opaque black.
      */
-    public static int resolveColor(int kind, boolean highlight) {
-        switch (kind) {
+    public static int resolveColor(int suit, boolean highContrast) {
+        switch (suit) {
             case 0:
                 return COLOR_RED;
             case 1:
-                return highlight ? COLOR_DARK_ALT : COLOR_DARK;
+                return highContrast ? COLOR_DARK_ALT : COLOR_DARK;
             case 2:
-                return highlight ? COLOR_RED_ALT : COLOR_RED;
+                return highContrast ? COLOR_RED_ALT : COLOR_RED;
             case 3:
                 return COLOR_DARK;
             default:
