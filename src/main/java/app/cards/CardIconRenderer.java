@@ -145,8 +145,8 @@ public final class CardIconRenderer extends SpriteSource
 		float symbolWidth;
 		float symbolOffset;
 		float[] symbolLayout;
-		float centerX = 1.02f;
-		float centerY = 1.014f;
+		float spreadX = 1.02f;
+		float spreadY = 1.014f;
 
 		switch (num)
 		{
@@ -249,8 +249,8 @@ public final class CardIconRenderer extends SpriteSource
 			canvas.save();
 
 			canvas.translate(
-				symbolLayout[i] * w * centerX,
-				symbolLayout[i + 1] * h * centerY);
+				symbolLayout[i] * w * spreadX,
+				symbolLayout[i + 1] * h * spreadY);
 			// Suit paths are drawn in a 100 by 100 box, so the scale maps 100 to symbolWidth times
 			// w, and the final translate centres the box on the placement point.
 			canvas.scale(symbolWidth * w / 100f, symbolWidth * w / 100f);
