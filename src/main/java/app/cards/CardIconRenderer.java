@@ -473,7 +473,7 @@ public final class CardIconRenderer extends SpriteSource
 				Matrix.ScaleToFit.CENTER);
 			rotMatrix.preRotate(180f, 100f, 150f);
 
-			Painter canvas2 = new Painter(
+			Painter painter = new Painter(
 				canvas, matrix, rotMatrix);
 
 			if (suit == 3)
@@ -481,13 +481,13 @@ public final class CardIconRenderer extends SpriteSource
 				switch (num)
 				{
 				case 11:
-					d41.x(canvas2);
+					d41.suit3Jack(painter);
 					break;
 				case 12:
-					d41.z(canvas2);
+					d41.suit3Queen(painter);
 					break;
 				case 13:
-					d41.y(canvas2);
+					d41.suit3King(painter);
 					break;
 				}
 			}
@@ -496,13 +496,13 @@ public final class CardIconRenderer extends SpriteSource
 				switch (num)
 				{
 				case 11:
-					d41.A(canvas2);
+					d41.suit2Jack(painter);
 					break;
 				case 12:
-					d41.C(canvas2);
+					d41.suit2Queen(painter);
 					break;
 				case 13:
-					d41.B(canvas2);
+					d41.suit2King(painter);
 					break;
 				}
 			}
@@ -511,13 +511,13 @@ public final class CardIconRenderer extends SpriteSource
 				switch (num)
 				{
 				case 11:
-					d41.D(canvas2);
+					d41.suit0Jack(painter);
 					break;
 				case 12:
-					d41.F(canvas2);
+					d41.suit0Queen(painter);
 					break;
 				case 13:
-					d41.E(canvas2);
+					d41.suit0King(painter);
 					break;
 				}
 			}
@@ -526,13 +526,13 @@ public final class CardIconRenderer extends SpriteSource
 				switch (num)
 				{
 				case 11:
-					d41.G(canvas2);
+					d41.suit1Jack(painter);
 					break;
 				case 12:
-					d41.I(canvas2);
+					d41.suit1Queen(painter);
 					break;
 				case 13:
-					d41.H(canvas2);
+					d41.suit1King(painter);
 					break;
 				}
 			}

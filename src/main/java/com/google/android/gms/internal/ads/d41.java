@@ -38,54 +38,54 @@ public final class d41 {
     // queens purple; the pips around them show the suit.
 
     // Suit 3: jack, king, queen.
-    public static void x(Painter painter) {
+    public static void suit3Jack(Painter painter) {
         jack(painter);
     }
 
-    public static void y(Painter painter) {
+    public static void suit3King(Painter painter) {
         king(painter);
     }
 
-    public static void z(Painter painter) {
+    public static void suit3Queen(Painter painter) {
         queen(painter);
     }
 
     // Suit 2: jack, king, queen.
-    public static void A(Painter painter) {
+    public static void suit2Jack(Painter painter) {
         jack(painter);
     }
 
-    public static void B(Painter painter) {
+    public static void suit2King(Painter painter) {
         king(painter);
     }
 
-    public static void C(Painter painter) {
+    public static void suit2Queen(Painter painter) {
         queen(painter);
     }
 
     // Suit 0: jack, king, queen.
-    public static void D(Painter painter) {
+    public static void suit0Jack(Painter painter) {
         jack(painter);
     }
 
-    public static void E(Painter painter) {
+    public static void suit0King(Painter painter) {
         king(painter);
     }
 
-    public static void F(Painter painter) {
+    public static void suit0Queen(Painter painter) {
         queen(painter);
     }
 
     // Suit 1: jack, king, queen.
-    public static void G(Painter painter) {
+    public static void suit1Jack(Painter painter) {
         jack(painter);
     }
 
-    public static void H(Painter painter) {
+    public static void suit1King(Painter painter) {
         king(painter);
     }
 
-    public static void I(Painter painter) {
+    public static void suit1Queen(Painter painter) {
         queen(painter);
     }
 
