@@ -43,10 +43,10 @@ extends SpriteSource {
 		int suit = faceSuit % 4;
 		int themeSuit = backSuit % 4;
 		// cache key combines value, suit and theme suit
-		int idx = (value-1)+(suit << 4)+(themeSuit << 6);
+		int bitmapKey = (value-1)+(suit << 4)+(themeSuit << 6);
 		// The cache returns the same Bitmap object to every caller for a given key, so callers
 		// must not draw on or recycle it.
-		if (null != (spr = (Bitmap) bitmapCache.get(idx))) return spr;
+		if (null != (spr = (Bitmap) bitmapCache.get(bitmapKey))) return spr;
 		spr = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		Canvas can = new Canvas(spr);
 		float cx = width*0.5f;
@@ -250,8 +250,8 @@ extends SpriteSource {
 			can.drawRect(10+3, 20+3, 10+4, 57+3, p);
 			can.drawRect(width-10-4, height-57-3, width-10-3, height-20-3, p);
 		}
-		float tCx = 13.5f;
-		float tCy2 = 42.0f;
+		float labelX = 13.5f;
+		float labelY = 42.0f;
 		String res;
 		// labels must already be loaded by applyTo, in the order jack, queen, king, ace; otherwise
 		// this fails on null.
@@ -271,12 +271,12 @@ extends SpriteSource {
 		tp.setTextScaleX(res.length() > 1 ? 0.680f : 0.82f);
 		tp.setTextAlign(Paint.Align.CENTER);
 		tp.setTextSize(20.0f);
-		can.drawText(res, tCx, tCy2, tp);
+		can.drawText(res, labelX, labelY, tp);
 		can.save();
 		// The same text is drawn again, rotated 180 degrees about the card centre, so it appears
 		// in the opposite corner.
 		can.rotate(180, width*0.5f, height*0.5f);
-		can.drawText(res, tCx, tCy2, tp);
+		can.drawText(res, labelX, labelY, tp);
 		can.restore();
 		path.reset();
 		buildSuitShape(suit, path);
@@ -339,7 +339,7 @@ extends SpriteSource {
 			can.drawPath(path, p);
 			path.reset();
 		}
-		bitmapCache.append(idx, spr);
+		bitmapCache.append(bitmapKey, spr);
 		return spr;
 	}
 
