@@ -22,7 +22,7 @@ public final class NordCardFaces extends SpriteSource {
     public static final EvenOddPath outlinePath = new EvenOddPath(3);
     public static final Matrix matrix = new Matrix();
     public static final PresetPaint paint = new PresetPaint(12);
-    public final SparseArray bitmapCache = new SparseArray();
+    public final SparseArray<Bitmap> bitmapCache = new SparseArray<>();
     public static final RectF cardRect = new RectF(18, 22, 102, 98);
 
     public int margin = 8;
@@ -43,7 +43,7 @@ public final class NordCardFaces extends SpriteSource {
         int bitmapKey = rank-1+(suit << 4)+(backSuit << 6);
         // A cached bitmap is returned as is, so it is shared by every caller and must not be drawn
         // on or recycled by them.
-        Bitmap alreadyCreated = (Bitmap) bitmapCache.get(bitmapKey);
+        Bitmap alreadyCreated = bitmapCache.get(bitmapKey);
         if (alreadyCreated != null) {
             return alreadyCreated;
         }

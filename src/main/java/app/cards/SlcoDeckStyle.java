@@ -21,7 +21,7 @@ import app.bubble.PresetPaint;
 
 public final class SlcoDeckStyle
 extends SpriteSource {
-	public static final SparseArray bitmapCache;
+	public static final SparseArray<Bitmap> bitmapCache;
 	public static final RectF cardBounds;
 	public static final EvenOddPath symbolPath;
 	public static final EvenOddPath outlinePath;
@@ -46,7 +46,7 @@ extends SpriteSource {
 		int bitmapKey = (value-1)+(suit << 4)+(themeSuit << 6);
 		// The cache returns the same Bitmap object to every caller for a given key, so callers
 		// must not draw on or recycle it.
-		if (null != (spr = (Bitmap) bitmapCache.get(bitmapKey))) return spr;
+		if (null != (spr = bitmapCache.get(bitmapKey))) return spr;
 		spr = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		Canvas can = new Canvas(spr);
 		float cx = width*0.5f;
@@ -520,6 +520,6 @@ extends SpriteSource {
 		outlinePath = new EvenOddPath(6);
 		matrix = new Matrix();
 		paint = new PresetPaint(0xD);
-		bitmapCache = new SparseArray();
+		bitmapCache = new SparseArray<>();
 	}
 }
