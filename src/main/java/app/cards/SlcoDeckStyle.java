@@ -281,10 +281,8 @@ extends SpriteSource {
 		path.reset();
 		buildSuitShape(suit, path);
 		matrix.setTranslate(13.5f, 52);
-		float pW = 10.0f;
-		float pH = 10.0f;
 		// cardBounds is 48x48, so the suit shape is scaled by 10/48, giving a 10 px corner index.
-		matrix.preScale(pW / cardBounds.width(), pH / cardBounds.height());
+		matrix.preScale(10.0f / cardBounds.width(), 10.0f / cardBounds.height());
 		matrix.preTranslate(-cardBounds.centerX(), -cardBounds.centerY());
 		Path pathP = outlinePath;
 		path.transform(matrix, pathP);
@@ -293,7 +291,7 @@ extends SpriteSource {
 		// This mirrors the top index at (13.5, 52) through the card centre, with the extra
 		// 180-degree turn applied before scaling.
 		matrix.setTranslate(width-13.5f, height-52);
-		matrix.preScale(pW / cardBounds.width(), pH / cardBounds.height());
+		matrix.preScale(10.0f / cardBounds.width(), 10.0f / cardBounds.height());
 		matrix.preRotate(180);
 		matrix.preTranslate(-cardBounds.centerX(), -cardBounds.centerY());
 		path.transform(matrix, pathP);
