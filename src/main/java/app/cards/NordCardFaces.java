@@ -306,11 +306,11 @@ public final class NordCardFaces extends SpriteSource {
     }
 
 
-    public NordCardFaces(float appSpriteScale) {
-        // The negated comparison also picks the large layout when the scale is NaN. The small
+    public NordCardFaces(float size) {
+        // The negated comparison also picks the large layout when the size is NaN. The small
         // layout is exactly 0.75 of the large one (216 = 288*0.75, 339 = 452*0.75), matching
         // scale.
-        if (!(2*appSpriteScale < 339.0f)) {
+        if (!(2*size < 339.0f)) {
             width = 288;
             height = 452;
         } else {
