@@ -220,20 +220,20 @@ public final class Card {
             }
             Card c = null;
             do {
-                int  l = string.charAt(i);
+                int  code = string.charAt(i);
                 // Characters below '@' are invalid and stop the parse.
-                if (l < 0x40)
+                if (code < 0x40)
                     break;
-                l  -= 0x40;
+                code  -= 0x40;
                 // Example: 'A' is 0x41, which gives value 1, suit 0 and rotation 0.
-                int z = l & 0x0F;  l >>= 4;  // value, 0..15
-                int u = l & 0x03;  l >>= 2;  // suit, range 0..3
-                int r = l;
-                if(r > 3)
+                int value = code & 0x0F;  code >>= 4;  // value, 0..15
+                int suit = code & 0x03;  code >>= 2;  // suit, range 0..3
+                int rotation = code;
+                if(rotation > 3)
                     break;
-                r  += u;
-                r  &= 0x3;  // stored offset plus suit gives the rotation
-                c = new Card(u, z, r);
+                rotation  += suit;
+                rotation  &= 0x3;  // stored offset plus suit gives the rotation
+                c = new Card(suit, value, rotation);
             } while(false);
             if (c == null)
                 return false;
