@@ -4,16 +4,16 @@ import java.util.ArrayList;
 
 public interface BubbleLayout
 {
-    BubbleResult getLayout();
+    BubbleResult getFocused();
 
-    boolean isReady();
+    boolean onConfirm();
 
-    boolean supportsStyle(int style);
+    boolean onKey(int keyCode);
 
-    void applyData(Object data);
+    void setFocused(Object element);
 
     /**
      * Takes a raw ArrayList, so the element type is not checked at compile time.
      */
-    boolean hasItems(ArrayList st);
+    boolean addCandidates(ArrayList candidates);
 }

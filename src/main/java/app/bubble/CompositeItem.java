@@ -10,13 +10,13 @@ public abstract class CompositeItem implements BubbleMarker, BubbleLayout {
     public FocusElement fallbackItem = null;
 
     @Override
-    public BubbleResult getLayout() {
-        // The first child reporting a layout wins; the fallback is used only when none does, and
+    public BubbleResult getFocused() {
+        // The first child reporting focus wins; the fallback is used only when none does, and
         // null when there is no fallback.
         for (int i = 0; i < this.children.size(); i++) {
             FocusElement focusElement = (FocusElement) this.children.get(i);
             if (focusElement instanceof BubbleLayout) {
-                BubbleResult layout = ((BubbleLayout) focusElement).getLayout();
+                BubbleResult layout = ((BubbleLayout) focusElement).getFocused();
                 if (layout != null) {
                     return layout;
                 }
@@ -75,13 +75,13 @@ public abstract class CompositeItem implements BubbleMarker, BubbleLayout {
     }
 
     @Override
-    public boolean hasItems(ArrayList arrayList) {
+    public boolean addCandidates(ArrayList arrayList) {
         // Non-layout children are added directly; a layout child returning true stops the walk at
         // once.
         for (int i = 0; i < this.children.size(); i++) {
             FocusElement focusElement = (FocusElement) this.children.get(i);
             if (focusElement instanceof BubbleLayout) {
-                if (((BubbleLayout) focusElement).hasItems(arrayList)) {
+                if (((BubbleLayout) focusElement).addCandidates(arrayList)) {
                     return true;
                 }
             } else {

@@ -45,7 +45,7 @@ public abstract class FocusRootView extends View {
 
 	public void setActiveElement(BubbleResult active) {
 			for (BubbleLayout group : focusGroups) {
-					group.applyData(active.data);
+					group.setFocused(active.data);
 			}
 	}
 
@@ -89,7 +89,7 @@ public static void rotateRect(int d, RectF r) {
 
 public BubbleResult getActiveElement() {
 	for (BubbleLayout group : focusGroups) {
-			BubbleResult active = group.getLayout();
+			BubbleResult active = group.getFocused();
 			if (active != null) return active;
 	}
 	return null;
@@ -103,7 +103,7 @@ public BubbleResult getHighestPriorityElement() {
 
 	// Collect candidates from the focus groups in order
 	for (BubbleLayout group : focusGroups) {
-			if (group.hasItems(candidates)) break; // stop at the first group that reports items
+			if (group.addCandidates(candidates)) break; // stop at the first group that reports items
 	}
 
 	// The first candidate wins
@@ -116,7 +116,7 @@ public BubbleResult getHighestPriorityElement() {
 			BubbleResult active = getActiveElement();
 			// The focused element's shape may consume the key itself; it is then swallowed before
 			// any navigation.
-			if (active != null && dpadMode && active.shape.supportsStyle(keyCode)) {
+			if (active != null && dpadMode && active.shape.onKey(keyCode)) {
 					postInvalidate();
 					return true;
 			}
@@ -134,7 +134,7 @@ public BubbleResult getHighestPriorityElement() {
                                 			postInvalidate();
 							return true;
 						}
-                                                active.shape.isReady();
+                                                active.shape.onConfirm();
                                                 postInvalidate();
                                                 return true;
 					} else {
@@ -170,7 +170,7 @@ public BubbleResult getHighestPriorityElement() {
 			}
 			ArrayList<BubbleResult> candidates = new ArrayList<>();
 			for (BubbleLayout group : focusGroups) {
-					if (group.hasItems(candidates)) break;
+					if (group.addCandidates(candidates)) break;
 			}
 			// Both rectangles are rotated the same way, so the search below always looks for the
 			// nearest candidate to the right.

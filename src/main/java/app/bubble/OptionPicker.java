@@ -166,13 +166,13 @@ public final class OptionPicker extends RoundRectElement implements BubbleLayout
     }
 
     @Override
-    public final boolean hasItems(ArrayList arrayList) {
+    public final boolean addCandidates(ArrayList arrayList) {
         arrayList.add(new BubbleResult(this, this, this.optionBounds));
         return false;
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean onConfirm() {
         if (!this.focused) {
             return false;
         }
@@ -182,13 +182,13 @@ public final class OptionPicker extends RoundRectElement implements BubbleLayout
     }
 
     @Override
-    public final BubbleResult getLayout() {
+    public final BubbleResult getFocused() {
         return this.focused ? new BubbleResult(this, this, this.optionBounds) : null;
     }
 
     // Key codes 19 and 20 move the selection up and down while expanded
     @Override
-    public final boolean supportsStyle(int i) {
+    public final boolean onKey(int i) {
         // At the first or last option the key is still consumed but nothing changes and no action
         // fires.
         if (!this.expanded || (i != 20 && i != 19)) {
@@ -218,7 +218,7 @@ public final class OptionPicker extends RoundRectElement implements BubbleLayout
     }
 
     @Override
-    public final void applyData(Object obj) {
+    public final void setFocused(Object obj) {
         boolean z = obj == this;
         this.focused = z;
         // Losing focus also closes the list; it never opens it.

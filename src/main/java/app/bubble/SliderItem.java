@@ -73,7 +73,7 @@ public final class SliderItem extends FocusElement implements BubbleLayout {
     }
 
     @Override
-    public final void applyData(Object obj) {
+    public final void setFocused(Object obj) {
         boolean z = obj == this;
         this.focused = z;
         // Losing focus ends key adjustment; it never starts it.
@@ -81,13 +81,13 @@ public final class SliderItem extends FocusElement implements BubbleLayout {
     }
 
     @Override
-    public final boolean hasItems(ArrayList arrayList) {
+    public final boolean addCandidates(ArrayList arrayList) {
         arrayList.add(new BubbleResult(this, this, this.bounds));
         return false;
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean onConfirm() {
         if (!this.focused) {
             return false;
         }
@@ -97,13 +97,13 @@ public final class SliderItem extends FocusElement implements BubbleLayout {
     }
 
     @Override
-    public final BubbleResult getLayout() {
+    public final BubbleResult getFocused() {
         return this.focused ? new BubbleResult(this, this, this.bounds) : null;
     }
 
     // Key codes 21 and 22 step the value down and up while dragging
     @Override
-    public final boolean supportsStyle(int i) {
+    public final boolean onKey(int i) {
         if (i != 21 && i != 22) {
             return false;
         }

@@ -132,34 +132,34 @@ public abstract class BoardView extends CompositeItem implements AnimatedDrawabl
     // ---- Bubble layout ----
 
     @Override
-    public final void applyData(Object data) {
+    public final void setFocused(Object data) {
         // The info panel counts as focused only while the info screen is open and it is the data
         // being applied.
         this.infoFocused = this.state == 4 && data == this.infoPanel;
         Iterator iterator = this.children.iterator();
         while (iterator.hasNext()) {
             FocusElement cur = (FocusElement) iterator.next();
-            if (cur instanceof BubbleLayout) ((BubbleLayout) cur).applyData(data);
+            if (cur instanceof BubbleLayout) ((BubbleLayout) cur).setFocused(data);
         }
         // A bubble layout handles its own focus, so only a plain element becomes the fallback that
-        // isReady clicks.
+        // onConfirm clicks.
         this.fallbackItem = (data instanceof FocusElement && !(data instanceof BubbleLayout))
                 ? (FocusElement) data : null;
     }
 
     @Override
-    public final boolean hasItems(ArrayList out) {
+    public final boolean addCandidates(ArrayList out) {
         if (this.state == 4) {
             // The info panel takes the left 82% of the width, leaving the right column for the
             // buttons.
             out.add(new BubbleResult(this, this.infoPanel,
                     new RectF(0.0F, 0.0F, this.width * 0.82000005F, this.height)));
         }
-        return super.hasItems(out);
+        return super.addCandidates(out);
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean onConfirm() {
         boolean result = true;
         // On the board, confirming also dismisses any floating texts.
         if (this.state == 1) this.clearFloatingTexts();
@@ -175,11 +175,11 @@ public abstract class BoardView extends CompositeItem implements AnimatedDrawabl
     }
 
     @Override
-    public final BubbleResult getLayout() {
+    public final BubbleResult getFocused() {
         return (this.state == 4 && this.infoFocused)
                 ? new BubbleResult(this, this.infoPanel,
                         new RectF(0.0F, 0.0F, this.width * 0.82000005F, this.height))
-                : super.getLayout();
+                : super.getFocused();
     }
 
     // ---- Shared state helpers ----
@@ -278,7 +278,7 @@ public abstract class BoardView extends CompositeItem implements AnimatedDrawabl
     // ---- Touch and keys ----
 
     @Override
-    public final boolean supportsStyle(int keyCode) {
+    public final boolean onKey(int keyCode) {
         // Dpad keys scroll only the focused info panel; every other state and key is left
         // unhandled.
         if (this.state == 1) return false;
