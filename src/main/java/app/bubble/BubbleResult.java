@@ -7,14 +7,14 @@ public final class BubbleResult
     /**
      * All three fields are final and are set once here, without copying.
      */
-    public final BubbleLayout shape;
-    public final Object data;
+    public final BubbleLayout owner;
+    public final Object element;
     public final RectF bounds;
     
-    public BubbleResult(BubbleLayout shape, Object data, RectF bounds)
+    public BubbleResult(BubbleLayout owner, Object element, RectF bounds)
     {
-        this.shape = shape;
-        this.data = data;
+        this.owner = owner;
+        this.element = element;
         this.bounds = bounds;
     }
 }

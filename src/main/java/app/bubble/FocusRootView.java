@@ -45,7 +45,7 @@ public abstract class FocusRootView extends View {
 
 	public void setActiveElement(BubbleResult active) {
 			for (BubbleLayout group : focusGroups) {
-					group.setFocused(active.data);
+					group.setFocused(active.element);
 			}
 	}
 
@@ -114,9 +114,9 @@ public BubbleResult getHighestPriorityElement() {
 	@Override
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
 			BubbleResult active = getActiveElement();
-			// The focused element's shape may consume the key itself; it is then swallowed before
+			// The focused element's owner may consume the key itself; it is then swallowed before
 			// any navigation.
-			if (active != null && dpadMode && active.shape.onKey(keyCode)) {
+			if (active != null && dpadMode && active.owner.onKey(keyCode)) {
 					postInvalidate();
 					return true;
 			}
@@ -134,7 +134,7 @@ public BubbleResult getHighestPriorityElement() {
                                 			postInvalidate();
 							return true;
 						}
-                                                active.shape.onConfirm();
+                                                active.owner.onConfirm();
                                                 postInvalidate();
                                                 return true;
 					} else {

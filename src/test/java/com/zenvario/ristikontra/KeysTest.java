@@ -26,7 +26,7 @@ import app.game.board.ButtonCallback;
 @RunWith(RobolectricTestRunner.class)
 public class KeysTest {
     private static Object focused(Screen s) {
-        return s.view.getActiveElement().data;
+        return s.view.getActiveElement().element;
     }
 
     /** The child whose listener is the ButtonCallback with this action. */
