@@ -53,7 +53,7 @@ public final class CheckToggle extends FocusElement {
     }
 
     @Override
-    public final void draw(Canvas canvas, float f, boolean z, boolean z2) {
+    public final void draw(Canvas canvas, float elapsed, boolean dpadMode, boolean focused) {
         Canvas canvas2;
         int width = canvas.getWidth();
         int height = canvas.getHeight();
@@ -75,9 +75,9 @@ public final class CheckToggle extends FocusElement {
         presetPaint.setColor(i);
         canvas.drawRoundRect(this.bounds, min, min, presetPaint);
         presetPaint.setColor(-1996488705);
-        // The outline is drawn when pressed (8% of height) or when both flags are set (4% of
+        // The outline is drawn when pressed (8% of height) or when focused in D-pad mode (4% of
         // height).
-        if (this.pressed || (z && z2)) {
+        if (this.pressed || (dpadMode && focused)) {
             float height2 = this.bounds.height() * (this.pressed ? 0.08f : 0.04f);
             PresetPaint presetPaint2 = borderPaint;
             presetPaint2.setStrokeWidth(height2);

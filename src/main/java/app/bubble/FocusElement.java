@@ -26,7 +26,7 @@ public abstract class FocusElement {
 	}
 
 	public abstract void draw(Canvas c,
-								float cornerRadius, boolean fullyVisible, boolean selected);
+								float elapsed, boolean dpadMode, boolean focused);
 
 	/**
 	 * An element tracks one pointer at a time; a second pointer is refused until the first one

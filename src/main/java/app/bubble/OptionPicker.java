@@ -84,7 +84,7 @@ public final class OptionPicker extends RoundRectElement implements BubbleLayout
     }
 
     @Override
-    public final void draw(Canvas canvas, float f, boolean z, boolean z2) {
+    public final void draw(Canvas canvas, float elapsed, boolean dpadMode, boolean focused) {
         int width = canvas.getWidth();
         int height = canvas.getHeight();
         float f2 = width;
@@ -98,7 +98,7 @@ public final class OptionPicker extends RoundRectElement implements BubbleLayout
         rectF2.right = (rectF.width() * this.relativeBounds.right) + (rectF.left * f2);
         rectF2.bottom = (rectF.width() * this.relativeBounds.bottom) + (f2 * rectF.top);
         if (!this.expanded) {
-            super.draw(canvas, f, z, this.focused);
+            super.draw(canvas, elapsed, dpadMode, this.focused);
             return;
         }
         // Expanded list keeps the selected option where the collapsed picker was

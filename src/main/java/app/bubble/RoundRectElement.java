@@ -70,8 +70,8 @@ public class RoundRectElement extends FocusElement {
 	}
 
 	@Override
-	public void draw(Canvas canvas, float minCornerRadius, 
-			boolean componentVisible, boolean hasFocus) {
+	public void draw(Canvas canvas, float elapsed, 
+			boolean dpadMode, boolean focused) {
 
 	   final int canvasWidth = canvas.getWidth(),
                canvasHeight = canvas.getHeight();
@@ -121,8 +121,8 @@ public class RoundRectElement extends FocusElement {
 				cornerRadius, fillPaint);
 
 		// optional stroke for pressed/toggled/focused
-		if (pressed || (toggled && !componentVisible)
-                || (hasFocus && componentVisible)
+		if (pressed || (toggled && !dpadMode)
+                || (focused && dpadMode)
         ) {
 			canvas.save();
 			final float size = pressed

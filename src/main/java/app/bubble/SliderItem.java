@@ -126,7 +126,7 @@ public final class SliderItem extends FocusElement implements BubbleLayout {
     }
 
     @Override
-    public final void draw(Canvas canvas, float f, boolean z, boolean z2) {
+    public final void draw(Canvas canvas, float elapsed, boolean dpadMode, boolean focused) {
         int width = canvas.getWidth();
         int height = canvas.getHeight();
         float f2 = width;
@@ -138,8 +138,8 @@ public final class SliderItem extends FocusElement implements BubbleLayout {
         rectF2.right = (rectF.width() * rectF3.right) + (rectF.left * f2);
         rectF2.bottom = (rectF.width() * rectF3.bottom) + (f2 * rectF.top);
         this.bounds = rectF2;
-        // Adjustment mode is dropped whenever the first draw flag is off.
-        if (!z) {
+        // Adjustment mode is dropped whenever D-pad mode is off.
+        if (!dpadMode) {
             this.dragging = false;
         }
         boolean z4 = this.dragging;
@@ -168,7 +168,7 @@ public final class SliderItem extends FocusElement implements BubbleLayout {
         if (f5 < this.bounds.right - (this.bounds.height() * 0.1f)) {
             canvas.drawRoundRect(new RectF(f5 + height2, this.bounds.top + (this.bounds.height() * 0.6f), this.bounds.right, this.bounds.top + (this.bounds.height() * 0.7f)), this.bounds.height() * 0.049f, this.bounds.height() * 0.049f, presetPaint);
         }
-        if (this.pressed || (z && this.focused && !this.dragging)) {
+        if (this.pressed || (dpadMode && this.focused && !this.dragging)) {
             thumbPaint.setStrokeWidth(this.bounds.height() * 0.04f);
             canvas.drawCircle(this.bounds.left + height2 + (this.progress * (this.bounds.width() - (2.0f * height2))), this.bounds.top + (this.bounds.height() * 0.65f), height2, thumbPaint);
         }
