@@ -70,7 +70,7 @@ public final class CheckToggle extends FocusElement {
         this.bounds = rectF2;
         // Corner radius is 2% of the shorter canvas side, 20 px on a 1000x1800 canvas.
         float min = Math.min(width, height) * 0.02f;
-        int i = this.typeId;
+        int i = this.fillColor;
         PresetPaint presetPaint = checkPaint;
         presetPaint.setColor(i);
         canvas.drawRoundRect(this.bounds, min, min, presetPaint);

@@ -16,7 +16,7 @@ public abstract class FocusElement {
 
 	public boolean pressed = false;
 
-	public final int typeId = -1996488705;
+	public final int fillColor = -1996488705;
 
 	public int pointerId = -1;
 	public float pointerDownY = 0f;

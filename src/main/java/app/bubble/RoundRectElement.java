@@ -116,7 +116,7 @@ public class RoundRectElement extends FocusElement {
 		}
 
 		// draw rect
-		fillPaint.setColor(typeId);
+		fillPaint.setColor(fillColor);
 		canvas.drawRoundRect(elementBounds, cornerRadius,
 				cornerRadius, fillPaint);
 

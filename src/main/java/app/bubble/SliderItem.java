@@ -143,8 +143,8 @@ public final class SliderItem extends FocusElement implements BubbleLayout {
             this.dragging = false;
         }
         boolean z4 = this.dragging;
-        int i = this.typeId;
-        // While adjusting, the thumb is drawn in color -1 instead of the element's type color.
+        int i = this.fillColor;
+        // While adjusting, the thumb is drawn in color -1 instead of the fill color.
         if (z4) {
             i = -1;
         }
@@ -157,7 +157,7 @@ public final class SliderItem extends FocusElement implements BubbleLayout {
         float width2 = this.progress * (this.bounds.width() - (2.0f * height2));
         float f5 = f3 + width2;
         canvas.drawCircle(f5, this.bounds.top + (this.bounds.height() * 0.65f), height2, presetPaint);
-        presetPaint.setColor(this.typeId);
+        presetPaint.setColor(this.fillColor);
         // Each track segment is drawn only when there is room on its side of the thumb, so no
         // empty segment is drawn at 0 or 1.
         if (f5 > this.bounds.left + (this.bounds.height() * 0.1f)) {
