@@ -5,8 +5,5 @@ import android.graphics.RectF;
 
 public interface BubbleRenderer
 {
-    /**
-     * Alpha is a float here, unlike the int alpha that SpeechBubble sets on its paints.
-     */
-    void drawBubble(Canvas canvas, RectF bounds, float alpha);
+    void drawBubble(Canvas canvas, RectF bounds, float cornerRadius);
 }
