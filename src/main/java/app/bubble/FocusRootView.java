@@ -338,7 +338,7 @@ public BubbleResult getHighestPriorityElement() {
 						RectF rect;
 						// Touches on a bubble that is no longer waiting leave the board's touch
 						// mode and pointer untouched.
-						if (!(bubble.cached > 0f) && (rect = bubble.bounds) != null
+						if (!(bubble.holdTime > 0f) && (rect = bubble.bounds) != null
 								&& rect.contains(downX, downY)) {
 							onBubble = true;
 							break;

@@ -31,10 +31,10 @@ public final class SpeechBubble {
     public Path path;
 
     /**
-     * Once this is positive, draw returns it at once and draws nothing; the shown code never
-     * assigns it.
+     * Once this is positive, draw returns it at once and draws nothing; it starts at 0 and is only
+     * counted down by the board.
      */
-    public float cached = 0f;
+    public float holdTime = 0f;
 
     public SpeechBubble(String text, float anchorX, float anchorY, float angle)
     {
@@ -49,9 +49,9 @@ public final class SpeechBubble {
 
     public final float draw(Canvas canvas) {
         
-        // Returns before any drawing when a positive cached value exists.
-        if (this.cached > 0) {
-            return this.cached;
+        // Returns before any drawing when a positive hold time is left.
+        if (this.holdTime > 0) {
+            return this.holdTime;
         }
         
         final float scale = Math.min(this.scale, 1);

@@ -537,7 +537,7 @@ public abstract class BoardView extends CompositeItem implements AnimatedDrawabl
                 SpeechBubble text = this.floatingTexts.get(i);
                 // Each text first uses up its hold time, then its scale shrinks; it is removed
                 // once the scale reaches zero.
-                boolean holdDone = !((text.cached -= elapsed) > 0.0F);
+                boolean holdDone = !((text.holdTime -= elapsed) > 0.0F);
                 if (holdDone && ((text.scale -= elapsed) <= 0.0F)) this.floatingTexts.remove(i);
             }
 
