@@ -17,7 +17,7 @@ public final class SliderItem extends FocusElement implements BubbleLayout {
     public float progress;
     public final String label;
     public final RectF bounds3;
-    public boolean dragging = false;
+    public boolean adjusting = false;
     public static final PresetPaint trackPaint = new PresetPaint(8);
     public static final PresetPaint thumbPaint = new PresetPaint(9);
     public static final PresetPaint labelPaint = new PresetPaint(10);
@@ -77,7 +77,7 @@ public final class SliderItem extends FocusElement implements BubbleLayout {
         boolean z = obj == this;
         this.focused = z;
         // Losing focus ends key adjustment; it never starts it.
-        this.dragging &= z;
+        this.adjusting &= z;
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class SliderItem extends FocusElement implements BubbleLayout {
             return false;
         }
         // Focused activation switches key adjustment on or off.
-        this.dragging = !this.dragging;
+        this.adjusting = !this.adjusting;
         return true;
     }
 
@@ -101,13 +101,13 @@ public final class SliderItem extends FocusElement implements BubbleLayout {
         return this.focused ? new BubbleResult(this, this, this.bounds) : null;
     }
 
-    // Key codes 21 and 22 step the value down and up while dragging
+    // Key codes 21 and 22 step the value down and up while adjusting
     @Override
     public final boolean onKey(int i) {
         if (i != 21 && i != 22) {
             return false;
         }
-        boolean z = this.dragging;
+        boolean z = this.adjusting;
         if (!z) {
             // With adjustment off, arrow keys are not consumed, so they can move focus.
             return z;
@@ -140,9 +140,9 @@ public final class SliderItem extends FocusElement implements BubbleLayout {
         this.bounds = rectF2;
         // Adjustment mode is dropped whenever D-pad mode is off.
         if (!dpadMode) {
-            this.dragging = false;
+            this.adjusting = false;
         }
-        boolean z4 = this.dragging;
+        boolean z4 = this.adjusting;
         int i = this.fillColor;
         // While adjusting, the thumb is drawn in color -1 instead of the fill color.
         if (z4) {
@@ -168,7 +168,7 @@ public final class SliderItem extends FocusElement implements BubbleLayout {
         if (f5 < this.bounds.right - (this.bounds.height() * 0.1f)) {
             canvas.drawRoundRect(new RectF(f5 + height2, this.bounds.top + (this.bounds.height() * 0.6f), this.bounds.right, this.bounds.top + (this.bounds.height() * 0.7f)), this.bounds.height() * 0.049f, this.bounds.height() * 0.049f, presetPaint);
         }
-        if (this.pressed || (dpadMode && this.focused && !this.dragging)) {
+        if (this.pressed || (dpadMode && this.focused && !this.adjusting)) {
             thumbPaint.setStrokeWidth(this.bounds.height() * 0.04f);
             canvas.drawCircle(this.bounds.left + height2 + (this.progress * (this.bounds.width() - (2.0f * height2))), this.bounds.top + (this.bounds.height() * 0.65f), height2, thumbPaint);
         }
