@@ -74,7 +74,7 @@ public final class CheckToggle extends FocusElement {
         PresetPaint presetPaint = checkPaint;
         presetPaint.setColor(i);
         canvas.drawRoundRect(this.bounds, min, min, presetPaint);
-        presetPaint.setColor(-1996488705);
+        presetPaint.setColor(this.fillColor);
         // The outline is drawn when pressed (8% of height) or when focused in D-pad mode (4% of
         // height).
         if (this.pressed || (dpadMode && focused)) {
@@ -133,7 +133,7 @@ public final class CheckToggle extends FocusElement {
             // for later draws.
             presetPaint.setColor(Integer.MIN_VALUE);
             canvas2.drawPath(path, presetPaint);
-            presetPaint.setColor(-1996488705);
+            presetPaint.setColor(this.fillColor);
             path.reset();
         }
         // The label area reuses innerBounds: full height, starting just past the check square at

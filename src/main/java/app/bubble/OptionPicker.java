@@ -3,6 +3,7 @@ package app.bubble;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 
 import app.game.board.ButtonCallback;
 
@@ -186,15 +187,15 @@ public final class OptionPicker extends RoundRectElement implements BubbleLayout
         return this.focused ? new BubbleResult(this, this, this.optionBounds) : null;
     }
 
-    // Key codes 19 and 20 move the selection up and down while expanded
+    // The up and down keys move the selection while expanded
     @Override
-    public final boolean onKey(int i) {
+    public final boolean onKey(int keyCode) {
         // At the first or last option the key is still consumed but nothing changes and no action
         // fires.
-        if (!this.expanded || (i != 20 && i != 19)) {
+        if (!this.expanded || (keyCode != KeyEvent.KEYCODE_DPAD_DOWN && keyCode != KeyEvent.KEYCODE_DPAD_UP)) {
             return false;
         }
-        if (i == 19) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
             int i2 = this.selected;
             if (i2 <= 0) {
                 return true;

@@ -3,6 +3,7 @@ package app.bubble;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 
 import app.game.board.ButtonCallback;
 
@@ -101,10 +102,10 @@ public final class SliderItem extends FocusElement implements BubbleLayout {
         return this.focused ? new BubbleResult(this, this, this.bounds) : null;
     }
 
-    // Key codes 21 and 22 step the value down and up while adjusting
+    // The left and right keys step the value down and up while adjusting
     @Override
-    public final boolean onKey(int i) {
-        if (i != 21 && i != 22) {
+    public final boolean onKey(int keyCode) {
+        if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT && keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
             return false;
         }
         boolean z = this.adjusting;
@@ -112,7 +113,7 @@ public final class SliderItem extends FocusElement implements BubbleLayout {
             // With adjustment off, arrow keys are not consumed, so they can move focus.
             return z;
         }
-        if (i == 21) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
             // Each key press moves 5% and clamps to [0, 1], so 0.98 goes to 1.0.
             this.progress = Math.max(0.0f, this.progress - 0.05f);
         } else {
