@@ -9,11 +9,11 @@ import android.graphics.RectF;
  * to the right of that square.
  */
 public final class CheckToggle extends FocusElement {
-    public final RectF bounds2;
+    public final RectF relativeBounds;
     public boolean checked;
     public BubbleRenderer content;
     public final RectF innerBounds;
-    public final Path p;
+    public final Path checkPath;
     /**
      * These paints are static, so every toggle shares them and each draw resets the colors it
      * changes.
@@ -46,9 +46,9 @@ public final class CheckToggle extends FocusElement {
         super(elementListener);
         this.content = null;
         this.innerBounds = new RectF();
-        this.p = new Path();
+        this.checkPath = new Path();
         this.content = textDrawable;
-        this.bounds2 = new RectF(rectF);
+        this.relativeBounds = new RectF(rectF);
         this.checked = z;
     }
 
@@ -60,7 +60,7 @@ public final class CheckToggle extends FocusElement {
         float f2 = width;
         RectF rectF = new RectF(0.0f, 0.0f, f2, height);
         RectF rectF2 = new RectF();
-        RectF rectF3 = this.bounds2;
+        RectF rectF3 = this.relativeBounds;
         // Relative bounds are scaled by canvas width on both axes, so a rect of (0.1, 0.2, 0.5,
         // 0.3) on a 1000-wide canvas becomes (100, 200, 500, 300) whatever the height.
         rectF2.left = (rectF.left * f2) + (rectF.width() * rectF3.left);
@@ -102,7 +102,7 @@ public final class CheckToggle extends FocusElement {
             float width2 = (this.innerBounds.right - f4) / 88.0f;
             float f5 = this.innerBounds.top;
             float height5 = (this.innerBounds.bottom - f5) / 88.0f;
-            Path path = this.p;
+            Path path = this.checkPath;
             // The path is a reused field, so it must be rewound before each draw to drop the
             // previous frame's outline.
             path.rewind();

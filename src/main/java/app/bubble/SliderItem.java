@@ -17,7 +17,7 @@ public final class SliderItem extends FocusElement implements BubbleLayout {
     public boolean focused;
     public float progress;
     public final String label;
-    public final RectF bounds3;
+    public final RectF relativeBounds;
     public boolean adjusting = false;
     public static final PresetPaint trackPaint = new PresetPaint(8);
     public static final PresetPaint thumbPaint = new PresetPaint(9);
@@ -27,7 +27,7 @@ public final class SliderItem extends FocusElement implements BubbleLayout {
         super(buttonCallback);
         this.focused = false;
         this.label = str;
-        this.bounds3 = new RectF(rectF);
+        this.relativeBounds = new RectF(rectF);
         this.progress = f;
     }
 
@@ -133,7 +133,7 @@ public final class SliderItem extends FocusElement implements BubbleLayout {
         float f2 = width;
         RectF rectF = new RectF(0.0f, 0.0f, f2, height);
         RectF rectF2 = new RectF();
-        RectF rectF3 = this.bounds3;
+        RectF rectF3 = this.relativeBounds;
         rectF2.left = (rectF.left * f2) + (rectF.width() * rectF3.left);
         rectF2.top = (rectF.width() * rectF3.top) + (rectF.top * f2);
         rectF2.right = (rectF.width() * rectF3.right) + (rectF.left * f2);
