@@ -42,14 +42,14 @@ public final class CheckToggle extends FocusElement {
         }
     }
 
-    public CheckToggle(ElementListener elementListener, RectF rectF, TextDrawable textDrawable, boolean z) {
-        super(elementListener);
+    public CheckToggle(ElementListener listener, RectF relativeBounds, TextDrawable label, boolean checked) {
+        super(listener);
         this.content = null;
         this.innerBounds = new RectF();
         this.checkPath = new Path();
-        this.content = textDrawable;
-        this.relativeBounds = new RectF(rectF);
-        this.checked = z;
+        this.content = label;
+        this.relativeBounds = new RectF(relativeBounds);
+        this.checked = checked;
     }
 
     @Override

@@ -106,8 +106,8 @@ public final class IconTextDrawable implements BubbleRenderer {
 	}
 
 
-	public IconTextDrawable(String data, int align) {
-		this.iconRes = align;
-		text = data;
+	public IconTextDrawable(String text, int iconRes) {
+		this.iconRes = iconRes;
+		this.text = text;
 	}
 }

@@ -21,12 +21,12 @@ public final class OptionPicker extends RoundRectElement implements BubbleLayout
     public final RectF optionBounds = new RectF();
     public boolean focused = false;
 
-    public OptionPicker(ButtonCallback buttonCallback, RectF rectF, int i, BubbleRenderer[] bubbleRendererArr) {
+    public OptionPicker(ButtonCallback listener, RectF relativeBounds, int selected, BubbleRenderer[] options) {
         // The starting index must be within the array, or the constructor throws before any field
         // is set.
-        super(buttonCallback, rectF, bubbleRendererArr[i]);
-        this.options = bubbleRendererArr;
-        this.selected = i;
+        super(listener, relativeBounds, options[selected]);
+        this.options = options;
+        this.selected = selected;
     }
 
     @Override

@@ -34,8 +34,8 @@ public final class PointerTracker {
         return (float) Math.sqrt(dy * dy + dx * dx) < minDistance;
     }
 
-    public PointerTracker(float x, float y, int i, long timestamp) {
-        this.pointerId = i;
+    public PointerTracker(float x, float y, int pointerId, long timestamp) {
+        this.pointerId = pointerId;
         this.timestamps.add(Long.valueOf(timestamp));
         this.points.add(new Vector2(x, y));
     }

@@ -23,12 +23,12 @@ public final class SliderItem extends FocusElement implements BubbleLayout {
     public static final PresetPaint thumbPaint = new PresetPaint(9);
     public static final PresetPaint labelPaint = new PresetPaint(10);
 
-    public SliderItem(ButtonCallback buttonCallback, RectF rectF, String str, float f) {
-        super(buttonCallback);
+    public SliderItem(ButtonCallback listener, RectF relativeBounds, String label, float progress) {
+        super(listener);
         this.focused = false;
-        this.label = str;
-        this.relativeBounds = new RectF(rectF);
-        this.progress = f;
+        this.label = label;
+        this.relativeBounds = new RectF(relativeBounds);
+        this.progress = progress;
     }
 
     @Override

@@ -3,10 +3,10 @@ package app.bubble;
 import android.media.SoundPool;
 
 public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
-    public final CardImageLoader manager;
+    public final CardImageLoader loader;
 
     public SoundLoadListener(CardImageLoader cardImageLoader) {
-        this.manager = cardImageLoader;
+        this.loader = cardImageLoader;
     }
 
     /**
@@ -14,10 +14,10 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
      * argument is ignored, so failed loads are marked too.
      */
     @Override
-    public final void onLoadComplete(SoundPool soundPool, int i, int i2) {
-        for (int i3 = 0; i3 < this.manager.slots.size(); i3++) {
-            SoundSlot soundSlot = (SoundSlot) this.manager.slots.get(this.manager.slots.keyAt(i3));
-            if (soundSlot.state == 2 && soundSlot.loadId == i) {
+    public final void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+        for (int index = 0; index < this.loader.slots.size(); index++) {
+            SoundSlot soundSlot = (SoundSlot) this.loader.slots.get(this.loader.slots.keyAt(index));
+            if (soundSlot.state == 2 && soundSlot.loadId == sampleId) {
                 soundSlot.loaded = true;
             }
         }

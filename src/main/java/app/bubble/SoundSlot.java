@@ -13,13 +13,13 @@ public final class SoundSlot {
     public boolean loaded = false;
     public int state = 1;
 
-    public SoundSlot(int i, int i2) {
-        this.loadId = i2;
-        if (i2 != -1) {
+    public SoundSlot(int id, int loadId) {
+        this.loadId = loadId;
+        if (loadId != -1) {
             this.state = 2;
         } else {
             this.state = 1;
         }
-        this.id = i;
+        this.id = id;
     }
 }
