@@ -16,7 +16,7 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
     @Override
     public final void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
         for (int index = 0; index < this.loader.slots.size(); index++) {
-            SoundSlot soundSlot = (SoundSlot) this.loader.slots.get(this.loader.slots.keyAt(index));
+            SoundSlot soundSlot = this.loader.slots.get(this.loader.slots.keyAt(index));
             if (soundSlot.state == 2 && soundSlot.loadId == sampleId) {
                 soundSlot.loaded = true;
             }
