@@ -2,7 +2,6 @@ package app.bubble;
 
 import android.graphics.Canvas;
 import android.graphics.RectF;
-import android.os.SystemClock;
 
 public abstract class FocusElement {
 
@@ -38,7 +37,6 @@ public abstract class FocusElement {
 			pressed = true;
 			pointerId = pid;
 			pointerDownY = y;
-			long currentTime = SystemClock.uptimeMillis();
 			return true;
 		}
 		return false;
@@ -48,7 +46,6 @@ public abstract class FocusElement {
 		if (pointerId != pid) return false;
 
 		pressed = bounds.contains(x, y);
-		long currentTime = SystemClock.uptimeMillis();
 
 		return true;
 	}

@@ -2,7 +2,6 @@ package app.bubble;
 
 import android.graphics.Canvas;
 import android.graphics.RectF;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 
 import app.game.board.ButtonCallback;
@@ -64,7 +63,6 @@ public final class OptionPicker extends RoundRectElement implements BubbleLayout
             return false;
         }
         this.pressed = this.bounds.contains(f, f2);
-        SystemClock.uptimeMillis();
         return true;
     }
 
@@ -80,7 +78,6 @@ public final class OptionPicker extends RoundRectElement implements BubbleLayout
         this.pressed = true;
         this.pointerId = i;
         this.pointerDownY = f2;
-        SystemClock.uptimeMillis();
         return true;
     }
 

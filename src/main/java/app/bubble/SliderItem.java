@@ -2,7 +2,6 @@ package app.bubble;
 
 import android.graphics.Canvas;
 import android.graphics.RectF;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 
 import app.game.board.ButtonCallback;
@@ -54,7 +53,6 @@ public final class SliderItem extends FocusElement implements BubbleLayout {
             return false;
         }
         updateProgress(f);
-        SystemClock.uptimeMillis();
         return true;
     }
 
@@ -69,7 +67,6 @@ public final class SliderItem extends FocusElement implements BubbleLayout {
         this.pressed = true;
         this.pointerId = i;
         this.pointerDownY = f2;
-        SystemClock.uptimeMillis();
         return true;
     }
 
