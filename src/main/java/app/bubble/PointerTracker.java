@@ -43,14 +43,6 @@ public final class PointerTracker {
     public final void addPoint(long timestamp, float x, float y) {
         this.timestamps.add(Long.valueOf(timestamp));
         this.points.add(new Vector2(x, y));
-        // The step from the previous point is computed but not stored.
-        if (this.points.size() >= 2 && this.timestamps.size() >= 2) {
-            ArrayList arrayList = this.points;
-            ((Vector2) arrayList.get(arrayList.size() - 1)).minus((Vector2) arrayList.get(arrayList.size() - 2));
-            ArrayList arrayList2 = this.timestamps;
-            ((Long) arrayList2.get(arrayList2.size() - 1)).longValue();
-            ((Long) arrayList2.get(arrayList2.size() - 2)).longValue();
-        }
     }
 
     public final long getDuration() {
