@@ -44,10 +44,6 @@ public final class AppOpenAdLoader implements Runnable {
 
     @Override
     public final void run() {
-        Context context = this.context;
-        String adUnitId = this.adUnitId;
-        LoadRequest request = this.request;
-        jc0 loadCallback = this.loadCallback;
         try {
             RequestData requestData = request.data;
             fl adapterFactory = new fl();
@@ -59,7 +55,6 @@ public final class AppOpenAdLoader implements Runnable {
                 // manager is available and nothing is loaded or reported.
                 RemoteAdManager adManager = (RemoteAdManager) new ManagerCreationTask(managerFactory, context, adSize, adUnitId, adapterFactory).execute(context, false);
                 if (adManager != null) {
-                    int orientation = this.orientation;
                     // 3 means no explicit orientation is sent
                     if (orientation != 3) {
                         adManager.setOrientation(new OrientationSetting(orientation));
