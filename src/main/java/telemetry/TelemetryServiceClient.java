@@ -27,12 +27,12 @@ public final class TelemetryServiceClient extends RemoteServiceClient {
       Context context,
       Looper looper,
       ClientConfig clientSettings,
-      TelemetryOptions tos,
+      TelemetryOptions options,
       ConnectionCallbackHandler callbacks,
       ConnectionFailureHandler onConnectionFailedListener) {
     super(context, looper, 270, clientSettings, callbacks, onConnectionFailedListener);
     // Kept so that getServiceRequestExtras can add the API name to each connection request.
-    this.telemetryOptions = tos;
+    this.telemetryOptions = options;
   }
 
   @Override
@@ -76,10 +76,10 @@ public final class TelemetryServiceClient extends RemoteServiceClient {
 
     Bundle extras = new Bundle();
 
-    String clientPackageName = tos.apiName;
+    String apiName = tos.apiName;
     // The "api" extra is left out when no name is set, so the bundle may be empty.
-    if (clientPackageName != null) {
-      extras.putString("api", clientPackageName);
+    if (apiName != null) {
+      extras.putString("api", apiName);
     }
     return extras;
   }
