@@ -60,7 +60,7 @@ public final class TelemetryServiceClient extends RemoteServiceClient {
     // proxy.
     IInterface local = service.queryLocalInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
     return local instanceof TelemetryServiceProxy
-        ? (TelemetryServiceProxy) local
+        ? local
         : new TelemetryServiceProxy(service);
   }
 
@@ -72,11 +72,10 @@ public final class TelemetryServiceClient extends RemoteServiceClient {
 
   @Override
   public final Bundle getServiceRequestExtras() {
-    TelemetryOptions tos = telemetryOptions;
 
     Bundle extras = new Bundle();
 
-    String apiName = tos.apiName;
+    String apiName = telemetryOptions.apiName;
     // The "api" extra is left out when no name is set, so the bundle may be empty.
     if (apiName != null) {
       extras.putString("api", apiName);
