@@ -58,7 +58,7 @@ public static void rotateRect(int d, RectF r) {
     switch (d) {
     // Screen Y grows downward, so "up" needs a counter-clockwise turn: (l,t,r,b)=(1,2,3,4) becomes
     // (-4,1,-2,3).
-    case KeyEvent.KEYCODE_DPAD_UP: // 90 CCW, bởi vì Y ngược
+    case KeyEvent.KEYCODE_DPAD_UP: // 90 CCW, because Y grows downward
         t = r.left;
         r.left = -r.bottom;
         r.bottom = r.right;
@@ -202,7 +202,7 @@ public BubbleResult getHighestPriorityElement() {
 							float angle =
 									(float) Math.abs(Math.atan2(
 											to.centerY() - from.centerY(),
-											dx // vì đã xoay bẻ gãy → đang hướng về hướng “right”
+											dx // after the rotation, ahead is "right"
 									));
 
 							// Overlapping candidates must lie within 22.5 degrees of straight
