@@ -184,7 +184,7 @@ public final class OptionPicker extends RoundRectElement implements BubbleLayout
         return this.focused ? new BubbleResult(this, this, this.optionBounds) : null;
     }
 
-    // The up and down keys move the selection while expanded
+    // Key codes 19 and 20 move the selection up and down while expanded
     @Override
     public final boolean onKey(int keyCode) {
         // At the first or last option the key is still consumed but nothing changes and no action
