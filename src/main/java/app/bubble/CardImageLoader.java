@@ -16,7 +16,7 @@ public final class CardImageLoader {
     public static final CardImageLoader instance = new CardImageLoader();
     // The same object as instance.
     public static final CardImageLoader cache = instance;
-    // Made by t1_2.b when the sounds are first loaded.
+    // Made by CardSounds.loadSounds when the sounds are first loaded.
     public static SoundPool soundPool = null;
 
     // Set by StripedGameView.

@@ -14,7 +14,7 @@ import android.view.KeyEvent;
 import androidx.fragment.app.w0_2;
 
 import com.google.android.gms.internal.ads.em0;
-import com.google.android.gms.internal.ads.t1_2;
+import com.google.android.gms.internal.ads.CardSounds;
 import com.zenvario.ristikontra.R;
 
 import app.focus.FocusHelper;
@@ -77,7 +77,7 @@ public abstract class BoardView extends CompositeItem implements AnimatedDrawabl
     public boolean enabled = true;
     public float animationSpeed = 1.0F;
     public boolean soundEnabled = false;
-    public final t1_2 animator = new t1_2(5);
+    public final CardSounds cardSounds = new CardSounds(5);
     public final TextPanel infoPanel = new TextPanel();
     public boolean infoFocused = false;
     public final Resources resources;

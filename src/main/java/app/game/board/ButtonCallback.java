@@ -77,7 +77,7 @@ public final class ButtonCallback implements ElementListener {
 			case 11:
 				editor.putInt("sfx", (board.soundEnabled = option != 0) ? 1 : 0).apply();
 				if (board.soundEnabled)
-					board.animator.b(CardImageLoader.instance);
+					board.cardSounds.loadSounds(CardImageLoader.instance);
 				break;
 
 			case 8:

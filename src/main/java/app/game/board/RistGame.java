@@ -11,7 +11,7 @@ import android.graphics.RectF;
 
 import androidx.fragment.app.w0_2;
 
-import com.google.android.gms.internal.ads.t1_2;
+import com.google.android.gms.internal.ads.CardSounds;
 import com.zenvario.ristikontra.R;
 
 import app.util2.Host;
@@ -20,7 +20,6 @@ import app.bubble.CheckToggle;
 import app.bubble.IconTextDrawable;
 import app.bubble.PointerTracker;
 import app.bubble.RoundRectElement;
-import app.bubble.SoundSlot;
 import app.bubble.SpeechBubble;
 import app.bubble.TextDrawable;
 import app.bubble.Vector2;
@@ -112,7 +111,7 @@ public final class RistGame extends GameMenu {
         }
         loader.request(R.drawable.cardshadow);
         if (soundEnabled) {
-            animator.b(loader);
+            cardSounds.loadSounds(loader);
         }
         scores[0] = this.prefs.getInt("score0", 0);
         scores[1] = this.prefs.getInt("score1", 0);
@@ -397,7 +396,7 @@ public final class RistGame extends GameMenu {
                 selectedSource = 2;
                 if (soundEnabled) {
                     CardImageLoader loader = CardImageLoader.instance;
-                    CardImageLoader.soundPool.play(((SoundSlot) loader.slots.get(t1_2.d())).loadId, 1, 1, 1, 0, 1);
+                    CardImageLoader.soundPool.play(loader.slots.get(CardSounds.randomPlaySound()).loadId, 1, 1, 1, 0, 1);
                 }
                 return true;
             }
@@ -410,7 +409,7 @@ public final class RistGame extends GameMenu {
                 selectedSource = 3;
                 if (soundEnabled) {
                     CardImageLoader loader = CardImageLoader.instance;
-                    CardImageLoader.soundPool.play(((SoundSlot) loader.slots.get(t1_2.d())).loadId, 1, 1, 1, 0, 1);
+                    CardImageLoader.soundPool.play(loader.slots.get(CardSounds.randomPlaySound()).loadId, 1, 1, 1, 0, 1);
                 }
                 return true;
             }
@@ -551,7 +550,7 @@ public final class RistGame extends GameMenu {
         Card.maxVelocity = (int) (Math.sqrt(width * height) * 0.45f);
         Card.dampingFactor = 0.92f;
         PointerTracker.minDistance = (float) Math.sqrt(width * height) * 0.015f;
-        ((List) animator.j_3).clear();
+        cardSounds.landingCards.clear();
         stackX = width * 0.17f;
         sideX = width * 0.55f;
     }
@@ -852,7 +851,7 @@ public final class RistGame extends GameMenu {
                     vlc.y = pileY;
                 }
             }
-            ((List) animator.j_3).clear();
+            cardSounds.landingCards.clear();
             for (int ip = 0; ip < playerCount; ++ip) {
                 if (tricks.get(ip) != null && !tricks.get(ip).isEmpty()) {
                     // Trick piles go off screen toward their owner: seat 1 to the left, seat 3 to
@@ -1050,11 +1049,11 @@ public final class RistGame extends GameMenu {
             final float secDelta = Card.timeScale / 60f;
             int i = 0;
             while (true) {
-                final List anis = (List) animator.j_3;
+                final List<Card> anis = cardSounds.landingCards;
                 if (i >= anis.size()) {
                     break;
                 }
-                Card c = (Card) anis.get(i);
+                Card c = anis.get(i);
                 boolean restOnPlace = false;
                 if (anis.contains(c) && !(c.remainingTime > 0)) {
                     final Vector2 p = c.position;
@@ -1129,7 +1128,7 @@ public final class RistGame extends GameMenu {
                     }
                     }
                     float vol = 0.6f;
-                    CardImageLoader.soundPool.play(((SoundSlot) ldr.slots.get(res)).loadId, vol, vol, 1, 0, 1);
+                    CardImageLoader.soundPool.play(ldr.slots.get(res).loadId, vol, vol, 1, 0, 1);
                 } else {
                     ++i;
                 }
@@ -1349,7 +1348,7 @@ public final class RistGame extends GameMenu {
             if (soundEnabled) {
                 CardImageLoader ldr = CardImageLoader.instance;
                 int snd = winner == 0 ? R.raw.win0 : winner == 1 ? R.raw.win1 : R.raw.win2;
-                CardImageLoader.soundPool.play(((SoundSlot) ldr.slots.get(snd)).loadId, 1, 1, 1, 0, 1);
+                CardImageLoader.soundPool.play(ldr.slots.get(snd).loadId, 1, 1, 1, 0, 1);
             }
             // The absolute value is added, so the -1 marker for an aborted round can never reach
             // here.
@@ -1538,7 +1537,7 @@ public final class RistGame extends GameMenu {
                 }
             }
             needsLayout = true;
-            ((List) animator.j_3).clear();
+            cardSounds.landingCards.clear();
             if (turn == 0) {
                 // persist the state whenever the human player is to move
                 saveState();
@@ -1894,7 +1893,7 @@ public final class RistGame extends GameMenu {
             }
             pile.add(played);
             if (soundEnabled) {
-                animator.a(played);
+                cardSounds.addLanding(played);
             }
             turn = (turn + 1) % playerCount;
             if (turn == 0) {

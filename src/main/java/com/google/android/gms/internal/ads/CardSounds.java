@@ -16,7 +16,7 @@ import app.cards.Card;
  * The board's sound helper: the cards whose landing is still to play a sound, and the loading of
  * the game's sounds.
  */
-public final class t1_2 {
+public final class CardSounds {
     private static final int[] sounds = {
         R.raw.play1, R.raw.play2, R.raw.play3, R.raw.play4, R.raw.play5,
         R.raw.win0, R.raw.win1, R.raw.win2 };
@@ -24,32 +24,31 @@ public final class t1_2 {
     // How many sounds may play at once.
     public final int streams;
     // The board removes a card and plays its sound once the card reaches its place.
-    public final List<Card> j_3 = new ArrayList<Card>();
+    public final List<Card> landingCards = new ArrayList<Card>();
 
-    public t1_2(int streams) {
+    public CardSounds(int streams) {
         this.streams = streams;
     }
 
-    public final void a(Card card) {
-        j_3.add(card);
+    public final void addLanding(Card card) {
+        landingCards.add(card);
     }
 
     /** Loads the eight sounds into the pool, each in a slot keyed by its raw id, once. */
-    public final void b(CardImageLoader loader) {
+    public final void loadSounds(CardImageLoader loader) {
         if (CardImageLoader.soundPool == null) {
             CardImageLoader.soundPool = new SoundPool.Builder().setMaxStreams(streams).build();
             CardImageLoader.soundPool.setOnLoadCompleteListener(new SoundLoadListener(loader));
         }
         for (int res : sounds) {
             if (loader.slots.get(res) == null) {
-                int loadId = CardImageLoader.soundPool.load(loader.context, res, 1);
-                loader.slots.put(res, new SoundSlot(res, loadId));
+                loader.slots.put(res, new SoundSlot(res, CardImageLoader.soundPool.load(loader.context, res, 1)));
             }
         }
     }
 
     /** One of the five card sounds, picked at random. */
-    public static int d() {
+    public static int randomPlaySound() {
         return sounds[(int) (Math.random() * 5)];
     }
 }
