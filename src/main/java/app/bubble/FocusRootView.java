@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.fragment.app.w0_2;
+import androidx.fragment.app.StateOrdinal;
 
 import app.game.board.BoardView;
 import app.game.board.TextPanel;
@@ -400,7 +400,7 @@ public BubbleResult getHighestPriorityElement() {
 				if (tracker != board.pendingTouch) {
 					continue;
 				}
-				switch (w0_2.b(board.pendingAction)) {
+				switch (StateOrdinal.index(board.pendingAction)) {
 					case 0:
 						board.dispatchPointerMove(tracker.pointerId, tracker.getLastX(), tracker.getLastY());
 						break;

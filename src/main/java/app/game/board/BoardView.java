@@ -11,7 +11,7 @@ import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 
-import androidx.fragment.app.w0_2;
+import androidx.fragment.app.StateOrdinal;
 
 import com.google.android.gms.internal.ads.em0;
 import com.google.android.gms.internal.ads.CardSounds;
@@ -307,8 +307,8 @@ public abstract class BoardView extends CompositeItem implements AnimatedDrawabl
             // Cleared before dispatching so a re-entrant call cannot handle the same tracker
             // twice.
             this.pendingTouch = null;
-            // The action is mapped to a zero-based case by w0_2.b.
-            switch (w0_2.b(this.pendingAction)) {
+            // The action is mapped to a zero-based case by StateOrdinal.index.
+            switch (StateOrdinal.index(this.pendingAction)) {
                 case 0:
                     this.dispatchPointerUp(tracker.pointerId, tracker.getLastX(), tracker.getLastY());
                     break;
@@ -544,7 +544,7 @@ public abstract class BoardView extends CompositeItem implements AnimatedDrawabl
             // 1000 means no redraw is due; any shorter wait from the board or texts replaces it.
             float nextRedraw = 1000.0F;
             Paint paint = fillPaint;
-            switch (w0_2.b(this.state)) {
+            switch (StateOrdinal.index(this.state)) {
                 case 0:
                     if (this.children.size() == 0) this.layoutButtons(false, false, false);
                     nextRedraw = this.drawBoard(canvas, elapsed);

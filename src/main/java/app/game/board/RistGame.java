@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import androidx.fragment.app.w0_2;
+import androidx.fragment.app.StateOrdinal;
 
 import com.google.android.gms.internal.ads.CardSounds;
 import com.zenvario.ristikontra.R;
@@ -259,7 +259,7 @@ public final class RistGame extends GameMenu {
             vx *= limit;
             vy *= limit;
         }
-        switch (w0_2.b(source)) {
+        switch (StateOrdinal.index(source)) {
         case 2: {
             // card flipped from the stock
             Vector2 velocity = card.velocity;

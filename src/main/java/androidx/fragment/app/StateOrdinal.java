@@ -1,8 +1,8 @@
 package androidx.fragment.app;
 
-public final class w0_2 {
+public final class StateOrdinal {
     /** States are kept as ordinal + 1; this gives the zero-based case. */
-    public static int b(int state) {
+    public static int index(int state) {
         return state - 1;
     }
 }
