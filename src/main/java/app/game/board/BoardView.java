@@ -13,7 +13,7 @@ import android.view.KeyEvent;
 
 import androidx.fragment.app.StateOrdinal;
 
-import com.google.android.gms.internal.ads.em0;
+import com.google.android.gms.internal.ads.CardBackOption;
 import com.google.android.gms.internal.ads.CardSounds;
 import com.zenvario.ristikontra.R;
 
@@ -502,7 +502,7 @@ public abstract class BoardView extends CompositeItem implements AnimatedDrawabl
         // The last matching option wins; with no match the first one is preselected.
         for (int i = 0; i < this.cardBacks.length; ++i) {
             int imageRes = this.cardBacks[i].iconRes;
-            renderers[i] = new em0(this, imageRes, 11);
+            renderers[i] = new CardBackOption(this, imageRes, 11);
             if (this.cardBacks[i] == this.cardBack) selectedIndex = i;
         }
         this.children.add(new OptionPicker(

@@ -11,16 +11,14 @@ import app.game.board.BoardView;
 /**
  * One choice of the card-back picker: draws that back's bitmap fitted into the row.
  */
-public final class em0 implements BubbleRenderer {
+public final class CardBackOption implements BubbleRenderer {
     public final BoardView board;
     public final int drawableId;
-    // The board passes 11 for card backs; it does not change the drawing.
-    public final int kind;
 
-    public em0(BoardView board, int drawableId, int kind) {
+    // The board passes 11 for card backs as kind; it does not change the drawing.
+    public CardBackOption(BoardView board, int drawableId, int kind) {
         this.board = board;
         this.drawableId = drawableId;
-        this.kind = kind;
     }
 
     @Override
