@@ -43,7 +43,7 @@ import app.cards.CardPool;
 import app.cards.SpriteSource;
 
 /**
- * Base for card-game boards. The state is 1 on the board, 2 waiting, 3 when selection UI shows and
+ * Base for card-game boards. The state is 1 on the board, 2 on the result screen, 3 in the menu and
  * 4 on the info screen; children are rebuilt lazily by drawScene whenever the list is empty.
  */
 public abstract class BoardView extends CompositeItem implements AnimatedDrawable {
@@ -97,15 +97,15 @@ public abstract class BoardView extends CompositeItem implements AnimatedDrawabl
 
     public abstract void onResize();
 
-    public abstract void onReset();
+    public abstract void endRound();
 
-    public abstract void layoutHand(ArrayList out);
+    public abstract void layoutResults(ArrayList out);
 
-    public abstract void layoutDeck(ArrayList out);
+    public abstract void layoutMenu(ArrayList out);
 
     public abstract float drawBoard(Canvas canvas, float deltaTime);
 
-    public abstract void drawSelectionUi(Canvas canvas);
+    public abstract void drawResults(Canvas canvas);
 
     public abstract boolean onTouchAt(float x, float y);
 
@@ -165,7 +165,7 @@ public abstract class BoardView extends CompositeItem implements AnimatedDrawabl
         if (this.state == 1) this.clearFloatingTexts();
         if (this.state == 4 && this.infoFocused) {
             // Confirming on the focused info panel closes the info screen.
-            this.finishTurn();
+            this.goBack();
         } else if (this.fallbackItem != null) {
             this.fallbackItem.onClick();
         } else {
@@ -223,10 +223,10 @@ public abstract class BoardView extends CompositeItem implements AnimatedDrawabl
     }
 
     /**
-     * Leaves the selection UI or info screen for the board; from any other state the process
+     * Leaves the in-game menu or info screen for the board; from any other state the process
      * exits.
      */
-    public final void finishTurn() {
+    public final void goBack() {
         int prev = this.state;
         ArrayList ch = this.children;
         if (prev == 3) {
@@ -260,7 +260,7 @@ public abstract class BoardView extends CompositeItem implements AnimatedDrawabl
         }
     }
 
-    public final void enterWaitingState() {
+    public final void showResults() {
         if (this.state == 2) return;
         this.state = 2;
         this.children.clear();
@@ -550,13 +550,13 @@ public abstract class BoardView extends CompositeItem implements AnimatedDrawabl
                     nextRedraw = this.drawBoard(canvas, elapsed);
                     break;
                 case 1:
-                    if (this.children.size() == 0) this.layoutHand(this.children);
-                    this.drawSelectionUi(canvas);
+                    if (this.children.size() == 0) this.layoutResults(this.children);
+                    this.drawResults(canvas);
                     break;
                 case 2:
                     if (this.children.size() == 0) {
                         this.layoutButtons(true, false, true);
-                        this.layoutDeck(this.children);
+                        this.layoutMenu(this.children);
                     }
                     RectF r0 = new RectF(0.0F, 0.0F, this.width, this.height);
                     paint.setColor(0xcc000000);

@@ -29,7 +29,7 @@ public final class ButtonCallback implements ElementListener {
 			case 0:
 				// the info button opens the rules screen, or closes it when open
 				if (board.state == 4)
-					board.finishTurn();
+					board.goBack();
 				else
 					board.showInfo();
 				break;
@@ -52,7 +52,7 @@ public final class ButtonCallback implements ElementListener {
 			case 3:
 			case 9:
 				// with cards still held this marks the round abandoned and shows the result screen
-				board.onReset();
+				board.endRound();
 				break;
 
 			case 4:

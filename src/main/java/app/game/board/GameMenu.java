@@ -24,7 +24,7 @@ public abstract class GameMenu extends BoardView {
 	public final boolean tooltipsEnabled;
 
 	@Override
-	public final void layoutDeck(ArrayList elements) {
+	public final void layoutMenu(ArrayList elements) {
 		// Icon size tracks tileAspect but is capped at 0.11 in single-column mode once tileAspect
 		// reaches 1.7; for example tileAspect 1.0 gives 0.12/1.7, about 0.0706.
 		final float iconSize = layoutMode == 1? (tileAspect < 1.7f? tileAspect * 0.12f / 1.7f : 0.11f) : tileAspect * 0.12f,

@@ -202,7 +202,7 @@ public final class RistGame extends GameMenu {
                     // A non-zero winPoints means the saved round had already ended, so the result
                     // screen is shown instead of resuming play.
                     if (winPoints != 0) {
-                        enterWaitingState();
+                        showResults();
                     } else {
                         cancelPending();
                     }
@@ -210,7 +210,7 @@ public final class RistGame extends GameMenu {
                     loaded = true;
                 }
             } catch (Exception ex) {
-                enterWaitingState();
+                showResults();
             }
         }
         if (!loaded) {
@@ -556,12 +556,12 @@ public final class RistGame extends GameMenu {
     }
 
     @Override
-    public final void drawSelectionUi(Canvas view) {
+    public final void drawResults(Canvas view) {
         RectF screenRect = new RectF(0, 0, width, height);
         fillPaint.setColor(0xCC000000);
         view.drawRect(screenRect, fillPaint);
         if (menuTop <= 0) {
-            // When the menu top is not yet known from layoutHand, it falls back to 0.3 of the
+            // When the menu top is not yet known from layoutResults, it falls back to 0.3 of the
             // aspect ratio, at most 0.5 of the width.
             menuTop = Math.min(0.50f, tileAspect * 0.3f);
         }
@@ -1142,7 +1142,7 @@ public final class RistGame extends GameMenu {
                 nothingLeft = hands.get(ip).size() == 0;
             }
             if (nothingLeft) {
-                onReset();
+                endRound();
                 b3 = 0;
             } else {
                 if (computerTurn()) {
@@ -1316,7 +1316,7 @@ public final class RistGame extends GameMenu {
     }
 
     @Override
-    public final void onReset() {
+    public final void endRound() {
         int cardsLeft = 0;
         for (List<Card> p : hands) {
             cardsLeft += p.size();
@@ -1401,7 +1401,7 @@ public final class RistGame extends GameMenu {
             winPoints = -1;
         }
         saveState();
-        enterWaitingState();
+        showResults();
     }
 
     /**
@@ -1548,7 +1548,7 @@ public final class RistGame extends GameMenu {
     }
 
     @Override
-    public final void layoutHand(ArrayList touchHdl) {
+    public final void layoutResults(ArrayList touchHdl) {
         // Values here are fractions of the width. tileAspect is the height in the same unit.
         float finger = Math.min(0.11f, tileAspect * 0.07f);
         float textMargin = Math.min(0.11f, tileAspect * 0.07f) * 0.3f;
@@ -1577,7 +1577,7 @@ public final class RistGame extends GameMenu {
         RectF buttonRect = new RectF(0.15f, darkBottom - finger, 0.85f, darkBottom);
         float dirtyBottom = menuStart - marginPair;
         RectF upsideRect2 = new RectF(0.15f, dirtyBottom - fingerPair, 0.85f, dirtyBottom - finger);
-        // The menu top matches the top of the dirty-game toggle, so drawSelectionUi keeps the
+        // The menu top matches the top of the dirty-game toggle, so drawResults keeps the
         // score table above it.
         menuTop = upsideRect2.top;
         touchHdl.add(new RoundRectElement(new MenuAction(this, 2), offlineRect, new TextDrawable(resources.getString(R.string.game_play), 0)));

@@ -77,7 +77,7 @@ public class MainActivity extends SignInFragment {
     }
 
     /**
-     * super is never called, so Back ends the current turn instead of closing the activity. Any
+     * super is never called, so Back runs the board's goBack instead of closing the activity. Any
      * failure is printed rather than thrown.
      */
     @Override
@@ -85,7 +85,7 @@ public class MainActivity extends SignInFragment {
         try {
             if(view != null) {
                 AnimatedDrawable r = view.renderer;
-                if(r != null) ((BoardView) r).finishTurn();
+                if(r != null) ((BoardView) r).goBack();
                 view.invalidate();
             }
         } catch (Throwable th) {

@@ -170,7 +170,7 @@ public class RoundTest {
         }
         game.dirtyFlags[0] = dirty.charAt(0) == '1';
         game.dirtyFlags[1] = dirty.charAt(1) == '1';
-        game.onReset();
+        game.endRound();
         return game.winner + ":" + game.winPoints;
     }
 

@@ -86,7 +86,7 @@ public class SignInTest {
             game.tricks.get(seat).clear();
             game.points[seat] = seat % 2 == 0 ? 50 : 10;
         }
-        game.onReset();
+        game.endRound();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, game.winner);
     }
