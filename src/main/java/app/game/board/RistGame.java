@@ -68,7 +68,7 @@ public final class RistGame extends GameMenu {
     public float hintTimer = 0;
     public final ArrayList<HintType> hintQueue = new ArrayList<>();
     public int hintCount = 0;
-    public Card selectedCard2 = null;
+    public Card selectedCard = null;
     public int selectedSource = 1;
     public boolean darkEnabled;
     public boolean dirtyEnabled;
@@ -226,9 +226,9 @@ public final class RistGame extends GameMenu {
     public final void onPendingSwipe(PointerTracker tracker) {
         // The selection is cleared first, so a swipe that is rejected below leaves nothing
         // selected.
-        Card card = selectedCard2;
+        Card card = selectedCard;
         int source = selectedSource;
-        selectedCard2 = null;
+        selectedCard = null;
         selectedSource = 1;
         // throw velocity from the last 200 ms of the gesture
         ArrayList pointList = tracker.points;
@@ -385,14 +385,14 @@ public final class RistGame extends GameMenu {
         if (turn != 0) {
             return false;
         }
-        selectedCard2 = null;
+        selectedCard = null;
         selectedSource = 1;
         List<Card> playerHand = hands.get(0);
         // player can play any of his card
         for (int i = playerHand.size() - 1; i >= 0; --i) {
             Card ri = playerHand.get(i);
             if (ri.containsPoint(x, y, cardHalfWidth, cardHalfHeight)) {
-                selectedCard2 = ri;
+                selectedCard = ri;
                 selectedSource = 2;
                 if (soundEnabled) {
                     CardImageLoader loader = CardImageLoader.instance;
@@ -405,7 +405,7 @@ public final class RistGame extends GameMenu {
         if (stock.size() > 0 && darkEnabled) {
             Card ri = stock.get(stock.size() - 1);
             if (ri.containsPoint(x, y, cardHalfWidth, cardHalfHeight)) {
-                selectedCard2 = ri;
+                selectedCard = ri;
                 selectedSource = 3;
                 if (soundEnabled) {
                     CardImageLoader loader = CardImageLoader.instance;
@@ -908,7 +908,7 @@ public final class RistGame extends GameMenu {
         ArrayList<Card> backQueue = new ArrayList<>();
         ArrayList<Card> elapsedAnim = new ArrayList<>();
         // Only the top 7 stock cards are drawn. The ones below are hidden under them.
-        drawCards(canvas, stock.size() > 7 ? stock.subList(stock.size() - 7, stock.size()) : stock, selectedCard2, stackX, pileY, width * 0.20f, 0.3f, backImage, false, backQueue, elapsedAnim, deltaSeconds);
+        drawCards(canvas, stock.size() > 7 ? stock.subList(stock.size() - 7, stock.size()) : stock, selectedCard, stackX, pileY, width * 0.20f, 0.3f, backImage, false, backQueue, elapsedAnim, deltaSeconds);
         for (int i = 0; i < playerCount; ++i) {
             float x2 = (width * 0.5f);
             if (i == 1) {
@@ -973,7 +973,7 @@ public final class RistGame extends GameMenu {
         drawCards(canvas, pile, null, sideX, sideY, width, 1, null, true, backQueue, elapsedAnim, deltaSeconds);
         IconState deckBot = getPlayer(0);
         final List<Card> deckBotCards = hands.get(0);
-        Card card = selectedCard2;
+        Card card = selectedCard;
         int playerCardCount = deckBotCards.size();
         if (playerCardCount > 0) {
             // In landscape, the human hand's width is reduced by its offset from centre and by 30%
@@ -1040,9 +1040,9 @@ public final class RistGame extends GameMenu {
         // Face-down cards are drawn first, then the moving cards. The returned wait from both
         // calls decides when the game logic may run.
         float b3 = drawStack(canvas, elapsedAnim, drawStack(canvas, backQueue, 1000, backImage), null);
-        if (selectedCard2 != null) {
+        if (selectedCard != null) {
             final Bitmap bk = selectedSource != 3 ? null : backImage;
-            drawCard(canvas, selectedCard2, bk, bitmapPaint);
+            drawCard(canvas, selectedCard, bk, bitmapPaint);
         }
         if (soundEnabled) {
             // a card that reaches its place within ten frames plays a landing sound
@@ -1148,7 +1148,7 @@ public final class RistGame extends GameMenu {
                 if (computerTurn()) {
                     b3 = 0;
                 }
-                if (selectedCard2 == null && enabled && turn == 0) {
+                if (selectedCard == null && enabled && turn == 0) {
                     final List<Card> myhand = hands.get(0);
                     float hintWait = -1;
                     if (!myhand.isEmpty()) {
@@ -1612,7 +1612,7 @@ public final class RistGame extends GameMenu {
     @Override
     public final void onPendingDrag(PointerTracker mousePath) {
         if (mousePath.points.size() >= 2) {
-            final Card card = selectedCard2;
+            final Card card = selectedCard;
             if (card != null) {
                 final ArrayList pcs = mousePath.points;
                 // The card follows the finger by the last pointer step only.
