@@ -1039,7 +1039,7 @@ public final class RistGame extends GameMenu {
         }
         // Face-down cards are drawn first, then the moving cards. The returned wait from both
         // calls decides when the game logic may run.
-        float b3 = drawStack(canvas, elapsedAnim, drawStack(canvas, backQueue, 1000, backImage), null);
+        float frameWait = drawStack(canvas, elapsedAnim, drawStack(canvas, backQueue, 1000, backImage), null);
         if (selectedCard != null) {
             final Bitmap bk = selectedSource != 3 ? null : backImage;
             drawCard(canvas, selectedCard, bk, bitmapPaint);
@@ -1135,7 +1135,7 @@ public final class RistGame extends GameMenu {
             }
         }
         // Game logic advances only once the draw wait reaches 500 and no floating text is showing.
-        if (b3 >= 500 && floatingTexts.isEmpty()) {
+        if (frameWait >= 500 && floatingTexts.isEmpty()) {
             // With no cards left anywhere, the round is scored.
             boolean nothingLeft = stock.size() == 0 && pile.size() == 0;
             for (int ip = 0; nothingLeft && ip < playerCount; ip++) {
@@ -1143,10 +1143,10 @@ public final class RistGame extends GameMenu {
             }
             if (nothingLeft) {
                 endRound();
-                b3 = 0;
+                frameWait = 0;
             } else {
                 if (computerTurn()) {
-                    b3 = 0;
+                    frameWait = 0;
                 }
                 if (selectedCard == null && enabled && turn == 0) {
                     final List<Card> myhand = hands.get(0);
@@ -1305,14 +1305,14 @@ public final class RistGame extends GameMenu {
                     }
                     // The returned wait is shortened so the frame wakes up in time for the next
                     // hint.
-                    if (hintWait >= 0 && hintWait < b3) {
-                        b3 = hintWait;
+                    if (hintWait >= 0 && hintWait < frameWait) {
+                        frameWait = hintWait;
                     }
                 }
             }
         }
         // The wait returned to the caller is capped at 1000.
-        return b3 <= 1000 ? b3 : 1000;
+        return frameWait <= 1000 ? frameWait : 1000;
     }
 
     @Override
