@@ -231,7 +231,7 @@ public final class RistGame extends GameMenu {
         selectedCard = null;
         selectedSource = 1;
         // throw velocity from the last 200 ms of the gesture
-        ArrayList pointList = tracker.points;
+        ArrayList<Vector2> pointList = tracker.points;
         long elapsed = 0L;
         float sumX = 0;
         float sumY = 0;
@@ -240,7 +240,7 @@ public final class RistGame extends GameMenu {
         for (int i = pointList.size() - 2; i >= 0; i--) {
             ArrayList times = tracker.timestamps;
             if ((Long) times.get(i) >= (Long) times.get(times.size() - 1) - 200L) {
-                Vector2 step = ((Vector2) pointList.get(i + 1)).minus((Vector2) pointList.get(i));
+                Vector2 step = pointList.get(i + 1).minus(pointList.get(i));
                 sumX += step.x;
                 sumY += step.y;
                 elapsed = (Long) times.get(i + 1) - (Long) times.get(i) + elapsed;
@@ -435,7 +435,7 @@ public final class RistGame extends GameMenu {
             players[1].bitmap = Bitmap.createBitmap(cardImageSize, cardImageSize, Bitmap.Config.ARGB_8888);
             Layer cp = players[1].owner;
             Canvas canvas = new Canvas(players[1].bitmap);
-            ((Host) cp).drawIcon(canvas, new RectF(0, 0, cardImageSize, cardImageSize));
+            cp.drawIcon(canvas, new RectF(0, 0, cardImageSize, cardImageSize));
             players[1].height = 0;
             // A color of 0 centres the opponent's hand, -1 aligns it from the left, and 1 aligns
             // it from the right. drawBoard reads these when it places hands and name boxes.
@@ -455,11 +455,11 @@ public final class RistGame extends GameMenu {
             players[1].bitmap = Bitmap.createBitmap(cardImageSize, cardImageSize, Bitmap.Config.ARGB_8888);
             Layer cp = players[1].owner;
             Canvas canvas = new Canvas(players[1].bitmap);
-            ((Host) cp).drawIcon(canvas, new RectF(0, 0, cardImageSize, cardImageSize));
+            cp.drawIcon(canvas, new RectF(0, 0, cardImageSize, cardImageSize));
             players[2].bitmap = Bitmap.createBitmap(cardImageSize, cardImageSize, Bitmap.Config.ARGB_8888);
             cp = players[2].owner;
             canvas = new Canvas(players[2].bitmap);
-            ((Host) cp).drawIcon(canvas, new RectF(cardImageSize, 0, 0, cardImageSize));
+            cp.drawIcon(canvas, new RectF(cardImageSize, 0, 0, cardImageSize));
             players[1].height = players[2].height = 0;
             players[1].width = 0;
             players[2].width = width - cardImageSize;
@@ -482,15 +482,15 @@ public final class RistGame extends GameMenu {
             players[1].bitmap = Bitmap.createBitmap(cardImageSize, cardImageSize, Bitmap.Config.ARGB_8888);
             Layer cp = players[1].owner;
             Canvas canvas = new Canvas(players[1].bitmap);
-            ((Host) cp).drawIcon(canvas, new RectF(0, 0, cardImageSize, cardImageSize));
+            cp.drawIcon(canvas, new RectF(0, 0, cardImageSize, cardImageSize));
             players[2].bitmap = Bitmap.createBitmap(cardImageSize, cardImageSize, Bitmap.Config.ARGB_8888);
             cp = players[2].owner;
             canvas = new Canvas(players[2].bitmap);
-            ((Host) cp).drawIcon(canvas, new RectF(0, 0, cardImageSize, cardImageSize));
+            cp.drawIcon(canvas, new RectF(0, 0, cardImageSize, cardImageSize));
             players[3].bitmap = Bitmap.createBitmap(cardImageSize, cardImageSize, Bitmap.Config.ARGB_8888);
             cp = players[3].owner;
             canvas = new Canvas(players[3].bitmap);
-            ((Host) cp).drawIcon(canvas, new RectF(cardImageSize, 0, 0, cardImageSize));
+            cp.drawIcon(canvas, new RectF(cardImageSize, 0, 0, cardImageSize));
             if (layoutMode == 1) {
                 // In portrait, the side opponents sit 20% of the width lower than the top
                 // opponent.
@@ -1026,7 +1026,7 @@ public final class RistGame extends GameMenu {
                     // the hand forms an arc. For example, with 6 cards the outer card has xf2 =
                     // ±2.5, and drops by width * 6.25 / 6 * 0.01.
                     float xf2 = i + 0.5f - playerCardCount * 0.5f;
-                    tp.y = (float) width * xf2 * xf2 / playerCardCount * 0.01f + wobbleY + tp.y;
+                    tp.y = width * xf2 * xf2 / playerCardCount * 0.01f + wobbleY + tp.y;
                     crd.targetAngle = crd.phase * 0.5f + (i - lastIndex * 0.5f) * rotateMargin;
                     if (crd.update(deltaSeconds)) {
                         elapsedAnim.add(crd);
@@ -1614,9 +1614,9 @@ public final class RistGame extends GameMenu {
         if (mousePath.points.size() >= 2) {
             final Card card = selectedCard;
             if (card != null) {
-                final ArrayList pcs = mousePath.points;
+                final ArrayList<Vector2> pcs = mousePath.points;
                 // The card follows the finger by the last pointer step only.
-                Vector2 vlc = ((Vector2) pcs.get(pcs.size() - 1)).minus((Vector2) pcs.get(pcs.size() - 2));
+                Vector2 vlc = pcs.get(pcs.size() - 1).minus(pcs.get(pcs.size() - 2));
                 card.position.add(vlc);
             }
         }
