@@ -1555,8 +1555,8 @@ public final class RistGame extends GameMenu {
         float fingerPair = finger * 2;
         float marginPair = 2 * textMargin;
         float buttonsHeight = fingerPair + marginPair;
-        float bottomX = tileAspect - buttonsHeight - 0 - 0.1f;
-        float menuStart = bottomX * 0.5f + (buttonsHeight + 0);
+        float bottomX = tileAspect - buttonsHeight - 0.1f;
+        float menuStart = bottomX * 0.5f + buttonsHeight;
         float h3btnOffset = 0.17f * bottomX;
         RectF offlineRect;
         RectF upsideRect;
