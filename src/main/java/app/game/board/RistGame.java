@@ -556,10 +556,10 @@ public final class RistGame extends GameMenu {
     }
 
     @Override
-    public final void drawResults(Canvas view) {
+    public final void drawResults(Canvas canvas) {
         RectF screenRect = new RectF(0, 0, width, height);
         fillPaint.setColor(0xCC000000);
-        view.drawRect(screenRect, fillPaint);
+        canvas.drawRect(screenRect, fillPaint);
         if (menuTop <= 0) {
             // When the menu top is not yet known from layoutResults, it falls back to 0.3 of the
             // aspect ratio, at most 0.5 of the width.
@@ -618,7 +618,7 @@ public final class RistGame extends GameMenu {
         textPaint.setColor(-1);
         textPaint.setShadowLayer(0, 0, 0, 0xAA000000);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        view.drawText(title, width * 0.5f, 1.8f * menuTxtSize, textPaint);
+        canvas.drawText(title, width * 0.5f, 1.8f * menuTxtSize, textPaint);
         // The rows list team 0 first (seats 0 and 2), then team 1 (seats 1 and 3).
         int[] order = new int[]{0, 2, 1, 3};
         int menuPadding = (int) (0.1f * width);
@@ -680,10 +680,10 @@ public final class RistGame extends GameMenu {
                         } else {
                             String line = getPlayerName(order[first]) + " " + resources.getString(R.string.game_and);
                             float lineX = menuPadding;
-                            view.drawText(line, lineX, rowTxtY, rowTextStyle);
+                            canvas.drawText(line, lineX, rowTxtY, rowTextStyle);
                             rowTxtY += maxHeightPerRow;
                             for (int j = 1; j < perRow - 1; ++j) {
-                                view.drawText(getPlayerName(order[first + j]) + " " + resources.getString(R.string.game_and), lineX, rowTxtY, rowTextStyle);
+                                canvas.drawText(getPlayerName(order[first + j]) + " " + resources.getString(R.string.game_and), lineX, rowTxtY, rowTextStyle);
                                 rowTxtY += maxHeightPerRow;
                             }
                             rowText = getPlayerName(order[first + perRow - 1]);
@@ -698,10 +698,10 @@ public final class RistGame extends GameMenu {
                     float playerNameWidth = rowTextStyle.measureText(rowText);
                     float scoreTextWidth = rowTextStyle.measureText(playerScoreText) + rowHeight;
                     float leftX = menuPadding;
-                    view.drawText(rowText, leftX, rowTxtY, rowTextStyle);
+                    canvas.drawText(rowText, leftX, rowTxtY, rowTextStyle);
                     rowTextStyle.setTextAlign(Paint.Align.RIGHT);
                     float rightX = columnRight;
-                    view.drawText(playerScoreText, rightX - rowHeight, rowTxtY, rowTextStyle);
+                    canvas.drawText(playerScoreText, rightX - rowHeight, rowTxtY, rowTextStyle);
                     Path iconPath = path;
                     iconPath.reset();
                     iconPath.setFillType(Path.FillType.EVEN_ODD);
@@ -725,7 +725,7 @@ public final class RistGame extends GameMenu {
                     iconPath.transform(shrinkMatrix);
 
                     fillPaint.setColor(0xFF3E3E3E);
-                    view.drawPath(iconPath, fillPaint);
+                    canvas.drawPath(iconPath, fillPaint);
                     iconPath.reset();
                     iconPath.moveTo(76.2499f, 50.9941f);
                     iconPath.cubicTo(73.7946f, 76.0469f, 55.4832f, 92.5412f, 38.2711f, 88.6398f);
@@ -760,7 +760,7 @@ public final class RistGame extends GameMenu {
                     iconPath.transform(shrinkMatrix);
 
                     fillPaint.setColor(0xFFF3EB4A);
-                    view.drawPath(iconPath, fillPaint);
+                    canvas.drawPath(iconPath, fillPaint);
                     iconPath.reset();
                     iconPath.moveTo(73.4536f, 19.3453f);
                     iconPath.cubicTo(82.2069f, 26.5071f, 85.4689f, 42.4172f, 83.2679f, 55.4195f);
@@ -793,7 +793,7 @@ public final class RistGame extends GameMenu {
                     iconPath.transform(shrinkMatrix);
 
                     fillPaint.setColor(0xFFC9C249);
-                    view.drawPath(iconPath, fillPaint);
+                    canvas.drawPath(iconPath, fillPaint);
                     iconPath.reset();
                     rowTextStyle.setTextAlign(Paint.Align.CENTER);
                     // Dots fill the gap between name and score only when the gap is wider than one
@@ -815,7 +815,7 @@ public final class RistGame extends GameMenu {
                         for (; dotsWidth > maxLength; dotsWidth = rowTextStyle.measureText(dots)) {
                             dots = dots.substring(1);
                         }
-                        view.drawText(dots, (rightX - scoreTextWidth + leftX + playerNameWidth) * 0.5f, rowTxtY, rowTextStyle);
+                        canvas.drawText(dots, (rightX - scoreTextWidth + leftX + playerNameWidth) * 0.5f, rowTxtY, rowTextStyle);
                     }
                     rowTextStyle.setTextAlign(Paint.Align.LEFT);
                     rowTxtY += maxHeightPerRow;
@@ -1548,7 +1548,7 @@ public final class RistGame extends GameMenu {
     }
 
     @Override
-    public final void layoutResults(ArrayList touchHdl) {
+    public final void layoutResults(ArrayList out) {
         // Values here are fractions of the width. tileAspect is the height in the same unit.
         float finger = Math.min(0.11f, tileAspect * 0.07f);
         float textMargin = Math.min(0.11f, tileAspect * 0.07f) * 0.3f;
@@ -1580,11 +1580,11 @@ public final class RistGame extends GameMenu {
         // The menu top matches the top of the dirty-game toggle, so drawResults keeps the
         // score table above it.
         menuTop = upsideRect2.top;
-        touchHdl.add(new RoundRectElement(new MenuAction(this, 2), offlineRect, new TextDrawable(resources.getString(R.string.game_play), 0)));
-        touchHdl.add(new RoundRectElement(new MenuAction(this, 0), upsideRect, new CrossIconProvider(resources.getString(R.string.game_leaderboard) + ((rank > 0) ? " (#" + rank + ")" : ""), 2)));
-        touchHdl.add(new RoundRectElement(new MenuAction(this, 1), rightRect, new ChevronIcon(resources.getString(R.string.game_playstore))));
-        touchHdl.add(new CheckToggle(new MenuAction(this, 3), upsideRect2, new TextDrawable(resources.getString(R.string.rist_dirtygame)), dirtyEnabled));
-        touchHdl.add(new CheckToggle(new MenuAction(this, 4), buttonRect, new TextDrawable(resources.getString(R.string.rist_playindark)), darkEnabled));
+        out.add(new RoundRectElement(new MenuAction(this, 2), offlineRect, new TextDrawable(resources.getString(R.string.game_play), 0)));
+        out.add(new RoundRectElement(new MenuAction(this, 0), upsideRect, new CrossIconProvider(resources.getString(R.string.game_leaderboard) + ((rank > 0) ? " (#" + rank + ")" : ""), 2)));
+        out.add(new RoundRectElement(new MenuAction(this, 1), rightRect, new ChevronIcon(resources.getString(R.string.game_playstore))));
+        out.add(new CheckToggle(new MenuAction(this, 3), upsideRect2, new TextDrawable(resources.getString(R.string.rist_dirtygame)), dirtyEnabled));
+        out.add(new CheckToggle(new MenuAction(this, 4), buttonRect, new TextDrawable(resources.getString(R.string.rist_playindark)), darkEnabled));
     }
 
     /**
@@ -1610,11 +1610,11 @@ public final class RistGame extends GameMenu {
     }
 
     @Override
-    public final void onPendingDrag(PointerTracker mousePath) {
-        if (mousePath.points.size() >= 2) {
+    public final void onPendingDrag(PointerTracker tracker) {
+        if (tracker.points.size() >= 2) {
             final Card card = selectedCard;
             if (card != null) {
-                final ArrayList<Vector2> pcs = mousePath.points;
+                final ArrayList<Vector2> pcs = tracker.points;
                 // The card follows the finger by the last pointer step only.
                 Vector2 vlc = pcs.get(pcs.size() - 1).minus(pcs.get(pcs.size() - 2));
                 card.position.add(vlc);
