@@ -279,23 +279,23 @@ public final class RistGame extends GameMenu {
             // Kings already taken or lying on the pile are counted. A count of 3 means this is the
             // fourth and last king.
             if (dirtyEnabled && card.value == 13) {
-                int dirty = 0;
+                int kingsOut = 0;
                 for (List<Card> taken : tricks) {
                     for (Card c : taken) {
                         if (c.value == 13) {
-                            ++dirty;
+                            ++kingsOut;
                         }
                     }
                 }
                 for (Card c : pile) {
                     if (c.value == 13) {
-                        ++dirty;
+                        ++kingsOut;
                     }
                 }
                 // The last king is not played blind while other stock cards remain. Its value,
                 // suit and rotation are swapped with the card below it, so the Card object thrown
                 // stays the same but shows the other card.
-                if (dirty == 3 && stock.size() > 1) {
+                if (kingsOut == 3 && stock.size() > 1) {
                     // the last king trades places with the next stock card
                     Card other = stock.get(stock.size() - 2);
                     int tempPrimary = other.value;
@@ -325,22 +325,22 @@ public final class RistGame extends GameMenu {
             }
             boolean allowed = true;
             if (dirtyEnabled && card.value == 13) {
-                int dirty = 0;
+                int kingsOut = 0;
                 for (List<Card> taken : tricks) {
                     for (Card c : taken) {
                         if (c.value == 13) {
-                            ++dirty;
+                            ++kingsOut;
                         }
                     }
                 }
                 for (Card c : pile) {
                     if (c.value == 13) {
-                        ++dirty;
+                        ++kingsOut;
                     }
                 }
                 // The last king may not leave the hand while more than one stock card remains. A
                 // hint is shown and the play is refused.
-                if (dirty == 3 && stock.size() > 1) {
+                if (kingsOut == 3 && stock.size() > 1) {
                     addFloatingText(resources.getString(R.string.rist_hint_lastking), card);
                     allowed = false;
                 }
