@@ -1325,23 +1325,23 @@ public final class RistGame extends GameMenu {
             // Team 0 wins ties.
             winner = (points[1] + points[3] <= points[0] + points[2]) ? 0 : 1;
             // For winner 0, seats 1 and 3 are the losing team; for winner 1, seats 0 and 2.
-            int poraze = winner ^ 1;
-            int winPts = points[poraze] + points[winner ^ 3];
+            int loser = winner ^ 1;
+            int loserPoints = points[loser] + points[winner ^ 3];
             // Taking all the tricks scores 4. Otherwise the winner gets 3 if the losers scored
             // under 4 points, and 1 if not.
-            if (tricks.get(poraze).size() + tricks.get(winner ^ 3).size() != 0) {
-                winPoints = (winPts < 4) ? 3 : 1;
+            if (tricks.get(loser).size() + tricks.get(winner ^ 3).size() != 0) {
+                winPoints = (loserPoints < 4) ? 3 : 1;
             } else {
                 winPoints = 4;
             }
             if (dirtyEnabled) {
                 // the dirty team loses the round
-                boolean stockPointer = dirtyFlags[0];
+                boolean team0Dirty = dirtyFlags[0];
                 // A dirty team always loses. If team 0 is dirty, team 1 wins, even when both teams
                 // are dirty. The dirty team holding exactly 3 points scores 5; otherwise it scores
                 // 2.
-                if (stockPointer || dirtyFlags[1]) {
-                    winner = stockPointer ? 1 : 0;
+                if (team0Dirty || dirtyFlags[1]) {
+                    winner = team0Dirty ? 1 : 0;
                     winPoints = (points[winner ^ 1] + points[winner ^ 3] == 3) ? 5 : 2;
                 }
             }
