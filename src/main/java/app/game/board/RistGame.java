@@ -568,7 +568,7 @@ public final class RistGame extends GameMenu {
         float menuHeight = menuTop * width;
         float menuTxtSize = Math.min(width * 0.05f, menuHeight * 0.1f);
         String title;
-        int[] gradient = {0, 0};
+        int[] gains = {0, 0};
         // winner 0 means seats 0 and 2 won; winner 1 means seats 1 and 3 won.
         if (winPoints > 0 && (winner == 0 || winner == 1)) {
             ArrayList<Integer> winners = new ArrayList<>();
@@ -609,7 +609,7 @@ public final class RistGame extends GameMenu {
             }
             title = player + " " + type;
             // Only the winning team's row shows the "(+n)" gain.
-            gradient[winner] = Math.abs(winPoints);
+            gains[winner] = Math.abs(winPoints);
         } else {
             title = resources.getString(R.string.rist_appname);
         }
@@ -692,8 +692,8 @@ public final class RistGame extends GameMenu {
                         rowText = getPlayerName(order[i]);
                     }
                     String playerScoreText = Integer.toString(scores[i]);
-                    if (gradient[i] > 0) {
-                        playerScoreText = "(+" + gradient[i] + ") " + playerScoreText;
+                    if (gains[i] > 0) {
+                        playerScoreText = "(+" + gains[i] + ") " + playerScoreText;
                     }
                     float playerNameWidth = rowTextStyle.measureText(rowText);
                     float scoreTextWidth = rowTextStyle.measureText(playerScoreText) + rowHeight;
