@@ -1736,7 +1736,7 @@ public final class RistGame extends GameMenu {
                 kingRule = 1;
                 queenRule = 1;
             }
-            int reopen_rank;
+            int excludedRank;
             int pileSize = pile.size();
             if (pileSize != 0) {
                 if (pileSize == 1) {
@@ -1790,11 +1790,11 @@ public final class RistGame extends GameMenu {
                         }
                     }
                 }
-                reopen_rank = -1;
+                excludedRank = -1;
             } else {
                 // After two leads of one rank by this seat, that rank is excluded from leading
                 // again.
-                reopen_rank = repeatPlayer == turn && repeatCount >= 2 ? repeatValue : -1;
+                excludedRank = repeatPlayer == turn && repeatCount >= 2 ? repeatValue : -1;
                 int opponentCards = hands.get(turn ^ 1).size() + hands.get(turn ^ 3).size();
                 for (Card c : hand) {
                     int left = counts[c.value];
@@ -1865,7 +1865,7 @@ public final class RistGame extends GameMenu {
                 // The chosen card is the first with the strictly highest state that is not the
                 // excluded rank, and is not a king while kings are unsafe. If every card is
                 // excluded, the first card is used.
-                if (reopen_rank == c.value || c.value == 13 && !kingSafe || best != null && c.state <= best.state) {
+                if (excludedRank == c.value || c.value == 13 && !kingSafe || best != null && c.state <= best.state) {
                     continue;
                 }
                 best = c;
