@@ -855,10 +855,10 @@ public final class RistGame extends GameMenu {
             for (int ip = 0; ip < playerCount; ++ip) {
                 if (tricks.get(ip) != null && !tricks.get(ip).isEmpty()) {
                     // Trick piles go off screen toward their owner: seat 1 to the left, seat 3 to
-                    // the right, and the others vertically via handPosition.
+                    // the right, and the others vertically via trickPileY.
                     final float trickX = (ip != 1) ? 0.5f * width : -cardHalfWidth;
                     final float offsetX = (ip == 3) ? (width + cardHalfWidth) : trickX;
-                    final float offsetY = handPosition(ip);
+                    final float offsetY = trickPileY(ip);
                     for (Card card : tricks.get(ip)) {
                         card.position.x = offsetX;
                         card.position.y = offsetY;
@@ -917,7 +917,7 @@ public final class RistGame extends GameMenu {
             if (i == 3) {
                 x2 = (cardHalfWidth + width);
             }
-            final float yy2 = handPosition(i);
+            final float yy2 = trickPileY(i);
             for (Card card : tricks.get(i)) {
                 Vector2 tp = card.targetPosition;
                 tp.x = x2;
@@ -1485,7 +1485,7 @@ public final class RistGame extends GameMenu {
         }
     }
 
-    public final float handPosition(int ip) {
+    public final float trickPileY(int ip) {
         float targetY;
         if (ip > 0) {
             // Opponent trick piles sit above the screen, offset by their hand's height relative to
