@@ -1558,33 +1558,33 @@ public final class RistGame extends GameMenu {
         float bottomX = tileAspect - buttonsHeight - 0.1f;
         float menuStart = bottomX * 0.5f + buttonsHeight;
         float h3btnOffset = 0.17f * bottomX;
-        RectF offlineRect;
-        RectF upsideRect;
-        RectF rightRect;
+        RectF playRect;
+        RectF leaderboardRect;
+        RectF storeRect;
         // Tall screens stack the secondary buttons above the play button; shorter ones put them in
         // a column to its left.
         if (bottomX > 1.1f) {
-            offlineRect = new RectF(0.1f, menuStart + textMargin + h3btnOffset, 0.9f, tileAspect - 0.1f);
-            upsideRect = new RectF(0.1f, menuStart, 0.5f - textMargin * 0.5f, h3btnOffset + menuStart);
-            rightRect = new RectF(textMargin * 0.5f + 0.5f, menuStart, 0.9f, h3btnOffset + menuStart);
+            playRect = new RectF(0.1f, menuStart + textMargin + h3btnOffset, 0.9f, tileAspect - 0.1f);
+            leaderboardRect = new RectF(0.1f, menuStart, 0.5f - textMargin * 0.5f, h3btnOffset + menuStart);
+            storeRect = new RectF(textMargin * 0.5f + 0.5f, menuStart, 0.9f, h3btnOffset + menuStart);
         } else {
-            offlineRect = new RectF(textMargin + 0.38f, menuStart, 0.9f, tileAspect - 0.1f);
+            playRect = new RectF(textMargin + 0.38f, menuStart, 0.9f, tileAspect - 0.1f);
             float split = bottomX * 0.25f + menuStart;
-            upsideRect = new RectF(0.10f, menuStart, 0.38f, split - 0.5f * textMargin);
-            rightRect = new RectF(0.10f, split + 0.5f * textMargin, 0.38f, tileAspect - 0.1f);
+            leaderboardRect = new RectF(0.10f, menuStart, 0.38f, split - 0.5f * textMargin);
+            storeRect = new RectF(0.10f, split + 0.5f * textMargin, 0.38f, tileAspect - 0.1f);
         }
         float darkBottom = menuStart - textMargin;
-        RectF buttonRect = new RectF(0.15f, darkBottom - finger, 0.85f, darkBottom);
+        RectF darkRect = new RectF(0.15f, darkBottom - finger, 0.85f, darkBottom);
         float dirtyBottom = menuStart - marginPair;
-        RectF upsideRect2 = new RectF(0.15f, dirtyBottom - fingerPair, 0.85f, dirtyBottom - finger);
+        RectF dirtyRect = new RectF(0.15f, dirtyBottom - fingerPair, 0.85f, dirtyBottom - finger);
         // The menu top matches the top of the dirty-game toggle, so drawResults keeps the
         // score table above it.
-        menuTop = upsideRect2.top;
-        out.add(new RoundRectElement(new MenuAction(this, 2), offlineRect, new TextDrawable(resources.getString(R.string.game_play), 0)));
-        out.add(new RoundRectElement(new MenuAction(this, 0), upsideRect, new CrossIconProvider(resources.getString(R.string.game_leaderboard) + ((rank > 0) ? " (#" + rank + ")" : ""), 2)));
-        out.add(new RoundRectElement(new MenuAction(this, 1), rightRect, new ChevronIcon(resources.getString(R.string.game_playstore))));
-        out.add(new CheckToggle(new MenuAction(this, 3), upsideRect2, new TextDrawable(resources.getString(R.string.rist_dirtygame)), dirtyEnabled));
-        out.add(new CheckToggle(new MenuAction(this, 4), buttonRect, new TextDrawable(resources.getString(R.string.rist_playindark)), darkEnabled));
+        menuTop = dirtyRect.top;
+        out.add(new RoundRectElement(new MenuAction(this, 2), playRect, new TextDrawable(resources.getString(R.string.game_play), 0)));
+        out.add(new RoundRectElement(new MenuAction(this, 0), leaderboardRect, new CrossIconProvider(resources.getString(R.string.game_leaderboard) + ((rank > 0) ? " (#" + rank + ")" : ""), 2)));
+        out.add(new RoundRectElement(new MenuAction(this, 1), storeRect, new ChevronIcon(resources.getString(R.string.game_playstore))));
+        out.add(new CheckToggle(new MenuAction(this, 3), dirtyRect, new TextDrawable(resources.getString(R.string.rist_dirtygame)), dirtyEnabled));
+        out.add(new CheckToggle(new MenuAction(this, 4), darkRect, new TextDrawable(resources.getString(R.string.rist_playindark)), darkEnabled));
     }
 
     /**
