@@ -7,7 +7,7 @@ import app.util2.Host;
 
 public final class IconState {
     public Bitmap bitmap;
-    public int color;
+    public int align;
     public String label;
     public Layer owner;
     public float posX;

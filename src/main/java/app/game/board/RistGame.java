@@ -437,12 +437,12 @@ public final class RistGame extends GameMenu {
             Canvas canvas = new Canvas(players[1].bitmap);
             cp.drawIcon(canvas, new RectF(0, 0, cardImageSize, cardImageSize));
             players[1].height = 0;
-            // A color of 0 centres the opponent's hand, -1 aligns it from the left, and 1 aligns
+            // An align of 0 centres the opponent's hand, -1 aligns it from the left, and 1 aligns
             // it from the right. drawBoard reads these when it places hands and name boxes.
             players[1].width = (layoutMode == 1) ? (width - cardImageSize) / 2 : 0;
             players[1].scaleY = (layoutMode == 1) ? (cardHalfHeight + 0.9f * cardImageSize) : (cardHalfHeight * 1.1f);
             players[1].scaleX = (layoutMode == 1) ? (0.5f * width) : (cardHalfWidth + cardImageSize);
-            players[1].color = (layoutMode == 1) ? 0 : -1;
+            players[1].align = (layoutMode == 1) ? 0 : -1;
             players[1].posX = players[1].width + 1.025f * cardImageSize;
             players[1].posY = players[1].height + 0.75f * cardImageSize;
             players[1].rotation = 40;
@@ -466,8 +466,8 @@ public final class RistGame extends GameMenu {
             players[1].scaleY = players[2].scaleY = (layoutMode == 1) ? (cardHalfHeight + 0.9f * cardImageSize) : (cardHalfHeight * 1.1f);
             players[1].scaleX = (layoutMode == 1) ? (cardHalfWidth * 1.25f) : (cardHalfWidth * 1.25f + cardImageSize);
             players[2].scaleX = ((layoutMode == 1) ? width : players[2].width) - cardHalfWidth * 1.25f;
-            players[1].color = -1;
-            players[2].color = 1;
+            players[1].align = -1;
+            players[2].align = 1;
             players[1].posX = 1.05f * cardImageSize;
             players[2].posX = width - players[1].posX;
             players[1].posY = players[2].posY = 0.75f * cardImageSize;
@@ -506,9 +506,9 @@ public final class RistGame extends GameMenu {
                 players[1].scaleX = cardHalfWidth * 1.25f;
                 players[2].scaleX = width * 0.5f;
                 players[3].scaleX = width - players[1].scaleX;
-                players[1].color = -1;
-                players[2].color = 0;
-                players[3].color = 1;
+                players[1].align = -1;
+                players[2].align = 0;
+                players[3].align = 1;
                 players[1].posX = 1.05f * cardImageSize;
                 players[2].posX = (players[1].posX + width) * 0.5f;
                 players[3].posX = width - players[1].posX;
@@ -527,9 +527,9 @@ public final class RistGame extends GameMenu {
                 players[1].scaleX = cardImageSize + cardHalfWidth * 1.25f;
                 players[2].scaleX = cardImageSize + cardHalfWidth * 1.25f;
                 players[3].scaleX = players[3].width - cardHalfWidth * 1.25f;
-                players[1].color = -1;
-                players[2].color = -1;
-                players[3].color = 1;
+                players[1].align = -1;
+                players[2].align = -1;
+                players[3].align = 1;
                 players[1].posX = 1.05f * cardImageSize;
                 players[2].posX = 1.05f * cardImageSize;
                 players[3].posX = width - players[1].posX;
@@ -886,21 +886,21 @@ public final class RistGame extends GameMenu {
                 float top = ps.height;
                 rect.top = cardHalfWidth * 0.25f + top;
                 rect.bottom = cardHalfWidth * 1.25f + top;
-                rect.left = (ps.color <= 0) ? cardImageSize + ps.width : ps.width - width * 0.25f;
-                rect.right = (ps.color <= 0) ? width * 0.25f + (ps.width + cardImageSize) : ps.width;
+                rect.left = (ps.align <= 0) ? cardImageSize + ps.width : ps.width - width * 0.25f;
+                rect.right = (ps.align <= 0) ? width * 0.25f + (ps.width + cardImageSize) : ps.width;
             } else {
                 float top = ps.height + cardImageSize;
                 float pad = 0.25f * cardHalfWidth;
                 rect.top = pad + top;
                 rect.bottom = cardHalfWidth * 1.25f + top;
-                rect.left = (ps.color <= 0) ? pad + ps.width : ps.width + cardImageSize - pad - cardImageSize * 1.5f;
-                rect.right = (ps.color <= 0) ? cardImageSize * 1.5f + (pad + ps.width) : ps.width + cardImageSize - pad;
+                rect.left = (ps.align <= 0) ? pad + ps.width : ps.width + cardImageSize - pad - cardImageSize * 1.5f;
+                rect.right = (ps.align <= 0) ? cardImageSize * 1.5f + (pad + ps.width) : ps.width + cardImageSize - pad;
             }
             fillPaint.setColor(0x88FFFFFF);
             canvas.drawRect(rect, fillPaint);
             canvas.drawBitmap(ps.bitmap, ps.width, ps.height, null);
-            Paint namePaint = createTextPaint(cardHalfWidth * 0.3f, (turnNow == i) ? playerColors[i] : backColor, (turnNow == i) ? 1.5f : 0, (ps.color <= 0) ? Paint.Align.LEFT : Paint.Align.RIGHT);
-            float textX = (ps.color <= 0) ? cardHalfWidth * 0.1f + rect.left : rect.right - cardHalfWidth * 0.1f;
+            Paint namePaint = createTextPaint(cardHalfWidth * 0.3f, (turnNow == i) ? playerColors[i] : backColor, (turnNow == i) ? 1.5f : 0, (ps.align <= 0) ? Paint.Align.LEFT : Paint.Align.RIGHT);
+            float textX = (ps.align <= 0) ? cardHalfWidth * 0.1f + rect.left : rect.right - cardHalfWidth * 0.1f;
             canvas.drawText(getPlayerName(i), textX, cardHalfWidth * 0.35f + rect.top, namePaint);
             canvas.drawText(scoreText(i), textX, cardHalfWidth * 0.85f + rect.top, namePaint);
         }
@@ -940,9 +940,9 @@ public final class RistGame extends GameMenu {
             float yy = player.scaleY;
             // When a back image exists, moving opponent cards are queued to be drawn face down.
             final List<Card> opCards = (backImage != null) ? backQueue : elapsedAnim;
-            if (player.color == 0) {
+            if (player.align == 0) {
                 xx -= cardMargin * 0.5f * (hand.size() - 1);
-            } else if (player.color == 1) {
+            } else if (player.align == 1) {
                 xx -= (hand.size() - 1) * cardMargin;
             }
             float rotationStep = 4;
