@@ -15,8 +15,8 @@ public final class IconState {
     public float rotation;
     public float scaleX;
     public float scaleY;
-    public int width;
-    public int height;
+    public int avatarX;
+    public int avatarY;
 
     public IconState(String str) {
         this.label = str;

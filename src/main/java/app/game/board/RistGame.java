@@ -436,15 +436,15 @@ public final class RistGame extends GameMenu {
             Layer cp = players[1].owner;
             Canvas canvas = new Canvas(players[1].bitmap);
             cp.drawIcon(canvas, new RectF(0, 0, cardImageSize, cardImageSize));
-            players[1].height = 0;
+            players[1].avatarY = 0;
             // An align of 0 centres the opponent's hand, -1 aligns it from the left, and 1 aligns
             // it from the right. drawBoard reads these when it places hands and name boxes.
-            players[1].width = (layoutMode == 1) ? (width - cardImageSize) / 2 : 0;
+            players[1].avatarX = (layoutMode == 1) ? (width - cardImageSize) / 2 : 0;
             players[1].scaleY = (layoutMode == 1) ? (cardHalfHeight + 0.9f * cardImageSize) : (cardHalfHeight * 1.1f);
             players[1].scaleX = (layoutMode == 1) ? (0.5f * width) : (cardHalfWidth + cardImageSize);
             players[1].align = (layoutMode == 1) ? 0 : -1;
-            players[1].posX = players[1].width + 1.025f * cardImageSize;
-            players[1].posY = players[1].height + 0.75f * cardImageSize;
+            players[1].posX = players[1].avatarX + 1.025f * cardImageSize;
+            players[1].posY = players[1].avatarY + 0.75f * cardImageSize;
             players[1].rotation = 40;
             players[0].scaleX = 0.5f * width;
             players[0].scaleY = height - cardHalfHeight - 0.5f * cardHalfWidth - 0.28f * cardHalfWidth;
@@ -460,12 +460,12 @@ public final class RistGame extends GameMenu {
             cp = players[2].owner;
             canvas = new Canvas(players[2].bitmap);
             cp.drawIcon(canvas, new RectF(cardImageSize, 0, 0, cardImageSize));
-            players[1].height = players[2].height = 0;
-            players[1].width = 0;
-            players[2].width = width - cardImageSize;
+            players[1].avatarY = players[2].avatarY = 0;
+            players[1].avatarX = 0;
+            players[2].avatarX = width - cardImageSize;
             players[1].scaleY = players[2].scaleY = (layoutMode == 1) ? (cardHalfHeight + 0.9f * cardImageSize) : (cardHalfHeight * 1.1f);
             players[1].scaleX = (layoutMode == 1) ? (cardHalfWidth * 1.25f) : (cardHalfWidth * 1.25f + cardImageSize);
-            players[2].scaleX = ((layoutMode == 1) ? width : players[2].width) - cardHalfWidth * 1.25f;
+            players[2].scaleX = ((layoutMode == 1) ? width : players[2].avatarX) - cardHalfWidth * 1.25f;
             players[1].align = -1;
             players[2].align = 1;
             players[1].posX = 1.05f * cardImageSize;
@@ -495,12 +495,12 @@ public final class RistGame extends GameMenu {
                 // In portrait, the side opponents sit 20% of the width lower than the top
                 // opponent.
                 int opHeight = Math.round(width * 0.20f);
-                players[1].height = players[2].height = 0;
-                players[3].height = opHeight;
-                players[1].height = opHeight;
-                players[1].width = 0;
-                players[2].width = (width - cardImageSize) / 2;
-                players[3].width = width - cardImageSize;
+                players[1].avatarY = players[2].avatarY = 0;
+                players[3].avatarY = opHeight;
+                players[1].avatarY = opHeight;
+                players[1].avatarX = 0;
+                players[2].avatarX = (width - cardImageSize) / 2;
+                players[3].avatarX = width - cardImageSize;
                 players[2].scaleY = cardHalfHeight + 0.9f * cardImageSize;
                 players[1].scaleY = players[3].scaleY = players[2].scaleY + opHeight;
                 players[1].scaleX = cardHalfWidth * 1.25f;
@@ -518,15 +518,15 @@ public final class RistGame extends GameMenu {
                 // In landscape, seat 1 sits 45% of the height below seats 2 and 3, on the left
                 // edge.
                 int opHeight = Math.round(height * 0.45f);
-                players[1].height = opHeight;
-                players[2].height = players[3].height = 0;
-                players[1].width = players[2].width = 0;
-                players[3].width = width - cardImageSize;
+                players[1].avatarY = opHeight;
+                players[2].avatarY = players[3].avatarY = 0;
+                players[1].avatarX = players[2].avatarX = 0;
+                players[3].avatarX = width - cardImageSize;
                 players[2].scaleY = players[3].scaleY = cardHalfHeight * 1.1f;
                 players[1].scaleY = (cardHalfHeight * 1.1f) + opHeight;
                 players[1].scaleX = cardImageSize + cardHalfWidth * 1.25f;
                 players[2].scaleX = cardImageSize + cardHalfWidth * 1.25f;
-                players[3].scaleX = players[3].width - cardHalfWidth * 1.25f;
+                players[3].scaleX = players[3].avatarX - cardHalfWidth * 1.25f;
                 players[1].align = -1;
                 players[2].align = -1;
                 players[3].align = 1;
@@ -883,22 +883,22 @@ public final class RistGame extends GameMenu {
             IconState ps = getPlayer(i);
             RectF rect = new RectF();
             if (layoutMode == 1) {
-                float top = ps.height;
+                float top = ps.avatarY;
                 rect.top = cardHalfWidth * 0.25f + top;
                 rect.bottom = cardHalfWidth * 1.25f + top;
-                rect.left = (ps.align <= 0) ? cardImageSize + ps.width : ps.width - width * 0.25f;
-                rect.right = (ps.align <= 0) ? width * 0.25f + (ps.width + cardImageSize) : ps.width;
+                rect.left = (ps.align <= 0) ? cardImageSize + ps.avatarX : ps.avatarX - width * 0.25f;
+                rect.right = (ps.align <= 0) ? width * 0.25f + (ps.avatarX + cardImageSize) : ps.avatarX;
             } else {
-                float top = ps.height + cardImageSize;
+                float top = ps.avatarY + cardImageSize;
                 float pad = 0.25f * cardHalfWidth;
                 rect.top = pad + top;
                 rect.bottom = cardHalfWidth * 1.25f + top;
-                rect.left = (ps.align <= 0) ? pad + ps.width : ps.width + cardImageSize - pad - cardImageSize * 1.5f;
-                rect.right = (ps.align <= 0) ? cardImageSize * 1.5f + (pad + ps.width) : ps.width + cardImageSize - pad;
+                rect.left = (ps.align <= 0) ? pad + ps.avatarX : ps.avatarX + cardImageSize - pad - cardImageSize * 1.5f;
+                rect.right = (ps.align <= 0) ? cardImageSize * 1.5f + (pad + ps.avatarX) : ps.avatarX + cardImageSize - pad;
             }
             fillPaint.setColor(0x88FFFFFF);
             canvas.drawRect(rect, fillPaint);
-            canvas.drawBitmap(ps.bitmap, ps.width, ps.height, null);
+            canvas.drawBitmap(ps.bitmap, ps.avatarX, ps.avatarY, null);
             Paint namePaint = createTextPaint(cardHalfWidth * 0.3f, (turnNow == i) ? playerColors[i] : backColor, (turnNow == i) ? 1.5f : 0, (ps.align <= 0) ? Paint.Align.LEFT : Paint.Align.RIGHT);
             float textX = (ps.align <= 0) ? cardHalfWidth * 0.1f + rect.left : rect.right - cardHalfWidth * 0.1f;
             canvas.drawText(getPlayerName(i), textX, cardHalfWidth * 0.35f + rect.top, namePaint);
