@@ -13,8 +13,8 @@ public final class IconState {
     public float posX;
     public float posY;
     public float rotation;
-    public float scaleX;
-    public float scaleY;
+    public float handX;
+    public float handY;
     public int avatarX;
     public int avatarY;
 

@@ -440,14 +440,14 @@ public final class RistGame extends GameMenu {
             // An align of 0 centres the opponent's hand, -1 aligns it from the left, and 1 aligns
             // it from the right. drawBoard reads these when it places hands and name boxes.
             players[1].avatarX = (layoutMode == 1) ? (width - cardImageSize) / 2 : 0;
-            players[1].scaleY = (layoutMode == 1) ? (cardHalfHeight + 0.9f * cardImageSize) : (cardHalfHeight * 1.1f);
-            players[1].scaleX = (layoutMode == 1) ? (0.5f * width) : (cardHalfWidth + cardImageSize);
+            players[1].handY = (layoutMode == 1) ? (cardHalfHeight + 0.9f * cardImageSize) : (cardHalfHeight * 1.1f);
+            players[1].handX = (layoutMode == 1) ? (0.5f * width) : (cardHalfWidth + cardImageSize);
             players[1].align = (layoutMode == 1) ? 0 : -1;
             players[1].posX = players[1].avatarX + 1.025f * cardImageSize;
             players[1].posY = players[1].avatarY + 0.75f * cardImageSize;
             players[1].rotation = 40;
-            players[0].scaleX = 0.5f * width;
-            players[0].scaleY = height - cardHalfHeight - 0.5f * cardHalfWidth - 0.28f * cardHalfWidth;
+            players[0].handX = 0.5f * width;
+            players[0].handY = height - cardHalfHeight - 0.5f * cardHalfWidth - 0.28f * cardHalfWidth;
             players[0].posX = 0.5f * width;
             players[0].posY = 0.9f * height;
             players[0].rotation = 270;
@@ -463,9 +463,9 @@ public final class RistGame extends GameMenu {
             players[1].avatarY = players[2].avatarY = 0;
             players[1].avatarX = 0;
             players[2].avatarX = width - cardImageSize;
-            players[1].scaleY = players[2].scaleY = (layoutMode == 1) ? (cardHalfHeight + 0.9f * cardImageSize) : (cardHalfHeight * 1.1f);
-            players[1].scaleX = (layoutMode == 1) ? (cardHalfWidth * 1.25f) : (cardHalfWidth * 1.25f + cardImageSize);
-            players[2].scaleX = ((layoutMode == 1) ? width : players[2].avatarX) - cardHalfWidth * 1.25f;
+            players[1].handY = players[2].handY = (layoutMode == 1) ? (cardHalfHeight + 0.9f * cardImageSize) : (cardHalfHeight * 1.1f);
+            players[1].handX = (layoutMode == 1) ? (cardHalfWidth * 1.25f) : (cardHalfWidth * 1.25f + cardImageSize);
+            players[2].handX = ((layoutMode == 1) ? width : players[2].avatarX) - cardHalfWidth * 1.25f;
             players[1].align = -1;
             players[2].align = 1;
             players[1].posX = 1.05f * cardImageSize;
@@ -473,8 +473,8 @@ public final class RistGame extends GameMenu {
             players[1].posY = players[2].posY = 0.75f * cardImageSize;
             players[1].rotation = 40;
             players[2].rotation = 140;
-            players[0].scaleX = 0.5f * width;
-            players[0].scaleY = height - cardHalfHeight - 0.5f * cardHalfWidth - 0.28f * cardHalfWidth;
+            players[0].handX = 0.5f * width;
+            players[0].handY = height - cardHalfHeight - 0.5f * cardHalfWidth - 0.28f * cardHalfWidth;
             players[0].posX = 0.5f * width;
             players[0].posY = 0.9f * height;
             players[0].rotation = 270;
@@ -501,11 +501,11 @@ public final class RistGame extends GameMenu {
                 players[1].avatarX = 0;
                 players[2].avatarX = (width - cardImageSize) / 2;
                 players[3].avatarX = width - cardImageSize;
-                players[2].scaleY = cardHalfHeight + 0.9f * cardImageSize;
-                players[1].scaleY = players[3].scaleY = players[2].scaleY + opHeight;
-                players[1].scaleX = cardHalfWidth * 1.25f;
-                players[2].scaleX = width * 0.5f;
-                players[3].scaleX = width - players[1].scaleX;
+                players[2].handY = cardHalfHeight + 0.9f * cardImageSize;
+                players[1].handY = players[3].handY = players[2].handY + opHeight;
+                players[1].handX = cardHalfWidth * 1.25f;
+                players[2].handX = width * 0.5f;
+                players[3].handX = width - players[1].handX;
                 players[1].align = -1;
                 players[2].align = 0;
                 players[3].align = 1;
@@ -522,11 +522,11 @@ public final class RistGame extends GameMenu {
                 players[2].avatarY = players[3].avatarY = 0;
                 players[1].avatarX = players[2].avatarX = 0;
                 players[3].avatarX = width - cardImageSize;
-                players[2].scaleY = players[3].scaleY = cardHalfHeight * 1.1f;
-                players[1].scaleY = (cardHalfHeight * 1.1f) + opHeight;
-                players[1].scaleX = cardImageSize + cardHalfWidth * 1.25f;
-                players[2].scaleX = cardImageSize + cardHalfWidth * 1.25f;
-                players[3].scaleX = players[3].avatarX - cardHalfWidth * 1.25f;
+                players[2].handY = players[3].handY = cardHalfHeight * 1.1f;
+                players[1].handY = (cardHalfHeight * 1.1f) + opHeight;
+                players[1].handX = cardImageSize + cardHalfWidth * 1.25f;
+                players[2].handX = cardImageSize + cardHalfWidth * 1.25f;
+                players[3].handX = players[3].avatarX - cardHalfWidth * 1.25f;
                 players[1].align = -1;
                 players[2].align = -1;
                 players[3].align = 1;
@@ -539,8 +539,8 @@ public final class RistGame extends GameMenu {
             players[1].rotation = 40;
             players[2].rotation = 40;
             players[3].rotation = 140;
-            players[0].scaleX = (layoutMode == 1) ? 0.5f * width : 0.61f * width;
-            players[0].scaleY = height - cardHalfHeight - 0.5f * cardHalfWidth - 0.28f * cardHalfWidth;
+            players[0].handX = (layoutMode == 1) ? 0.5f * width : 0.61f * width;
+            players[0].handY = height - cardHalfHeight - 0.5f * cardHalfWidth - 0.28f * cardHalfWidth;
             players[0].posX = (layoutMode == 1) ? 0.5f * width : 0.61f * width;
             players[0].posY = 0.9f * height;
             players[0].rotation = 270;
@@ -829,8 +829,8 @@ public final class RistGame extends GameMenu {
         Card.timeScale = animationSpeed * 1.5f;
         // The pile sits halfway between the human hand and seat 1's hand. sideY uses seat
         // (playerCount + 1) >> 1, which is seat 2 for four players.
-        pileY = (getPlayer(0).scaleY + getPlayer(1).scaleY) * 0.5f;
-        sideY = (getPlayer(0).scaleY + getPlayer(playerCount + 1 >> 1).scaleY) * 0.5f;
+        pileY = (getPlayer(0).handY + getPlayer(1).handY) * 0.5f;
+        sideY = (getPlayer(0).handY + getPlayer(playerCount + 1 >> 1).handY) * 0.5f;
         // After a load or a new deal, every card starts at the stock position, and taken tricks
         // start off screen, so cards animate out to their places.
         if (needsLayout) {
@@ -936,8 +936,8 @@ public final class RistGame extends GameMenu {
             // The overlap of an opponent's hand shrinks as the hand grows, and is at most a
             // quarter of a card width.
             float cardMargin = Math.min((width - cardHalfWidth * 2) * 0.25f / (hand.size() + 1), cardHalfWidth * 0.25f);
-            float xx = player.scaleX;
-            float yy = player.scaleY;
+            float xx = player.handX;
+            float yy = player.handY;
             // When a back image exists, moving opponent cards are queued to be drawn face down.
             final List<Card> opCards = (backImage != null) ? backQueue : elapsedAnim;
             if (player.align == 0) {
@@ -978,23 +978,23 @@ public final class RistGame extends GameMenu {
         if (playerCardCount > 0) {
             // In landscape, the human hand's width is reduced by its offset from centre and by 30%
             // of the height.
-            float handWidth = layoutMode == 1 ? width : width - Math.abs(width * 0.50f - deckBot.scaleX) * 1.5f - height * 0.30f;
+            float handWidth = layoutMode == 1 ? width : width - Math.abs(width * 0.50f - deckBot.handX) * 1.5f - height * 0.30f;
             float maxCardMar = handWidth - cardHalfWidth * 2.5f;
             if (playerCardCount > 1) {
                 maxCardMar /= (float) (playerCardCount - 1);
             }
             float lastIndex = playerCardCount - 1;
-            float startX = deckBot.scaleX - maxCardMar * 0.5f * lastIndex;
+            float startX = deckBot.handX - maxCardMar * 0.5f * lastIndex;
             float maxCardWid = cardHalfWidth * 1.5f;
             // The spacing is capped at 1.5 card half-widths, and the hand is re-centred on that
             // spacing.
             if (maxCardMar >= maxCardWid) {
-                startX = deckBot.scaleX - maxCardWid * 0.5f * lastIndex;
+                startX = deckBot.handX - maxCardWid * 0.5f * lastIndex;
                 maxCardMar = maxCardWid;
             }
             // cards alternate up and down when they overlap a lot
             boolean tightHand = maxCardMar < cardHalfWidth * 0.8f;
-            float rotateFx = deckBot.scaleY;
+            float rotateFx = deckBot.handY;
             float rotateMargin = 0;
             if (playerCardCount == 2) {
                 rotateMargin = 8;
@@ -1490,7 +1490,7 @@ public final class RistGame extends GameMenu {
         if (ip > 0) {
             // Opponent trick piles sit above the screen, offset by their hand's height relative to
             // seat 2. Seat 0's pile sits below the screen.
-            targetY = -cardHalfHeight + (getPlayer(ip).scaleY - getPlayer(2).scaleY) * 2;
+            targetY = -cardHalfHeight + (getPlayer(ip).handY - getPlayer(2).handY) * 2;
         } else {
             targetY = height + cardHalfHeight;
         }
@@ -1889,7 +1889,7 @@ public final class RistGame extends GameMenu {
                 played.remainingTime = animationSpeed * 0.7f;
                 IconState ps = getPlayer(turn);
                 // The blind card starts 70% of the way from the pile toward the player's hand.
-                played.anchor = new Vector2(sideX * 0.3f + ps.scaleX * 0.7f, sideY * 0.3f + ps.scaleY * 0.7f);
+                played.anchor = new Vector2(sideX * 0.3f + ps.handX * 0.7f, sideY * 0.3f + ps.handY * 0.7f);
             }
             pile.add(played);
             if (soundEnabled) {
