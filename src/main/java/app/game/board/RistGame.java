@@ -390,9 +390,9 @@ public final class RistGame extends GameMenu {
         List<Card> playerHand = hands.get(0);
         // player can play any of his card
         for (int i = playerHand.size() - 1; i >= 0; --i) {
-            Card ri = playerHand.get(i);
-            if (ri.containsPoint(x, y, cardHalfWidth, cardHalfHeight)) {
-                selectedCard = ri;
+            Card card = playerHand.get(i);
+            if (card.containsPoint(x, y, cardHalfWidth, cardHalfHeight)) {
+                selectedCard = card;
                 selectedSource = 2;
                 if (soundEnabled) {
                     CardImageLoader loader = CardImageLoader.instance;
@@ -403,9 +403,9 @@ public final class RistGame extends GameMenu {
         }
         // player can flip backside card
         if (stock.size() > 0 && darkEnabled) {
-            Card ri = stock.get(stock.size() - 1);
-            if (ri.containsPoint(x, y, cardHalfWidth, cardHalfHeight)) {
-                selectedCard = ri;
+            Card card = stock.get(stock.size() - 1);
+            if (card.containsPoint(x, y, cardHalfWidth, cardHalfHeight)) {
+                selectedCard = card;
                 selectedSource = 3;
                 if (soundEnabled) {
                     CardImageLoader loader = CardImageLoader.instance;
