@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.lang.ref.Reference;
 import java.util.*;
 import java.util.concurrent.Executor;
 import java.util.function.Consumer;
@@ -391,13 +392,16 @@ public class LibraryTest {
     public void timeoutWatchdogFinishesItsTargetUnlessReleased() throws Exception {
         // timed out, released in time, interrupted
         int[] finished = new int[3];
-        TimeoutWatchdog timedOut = new TimeoutWatchdog(() -> finished[0]++, 20);
-        TimeoutWatchdog inTime = new TimeoutWatchdog(() -> finished[1]++, 60_000);
+        // the watchdog holds its target weakly, so the test keeps each one alive
+        FocusTarget[] targets = {() -> finished[0]++, () -> finished[1]++, () -> finished[2]++};
+        TimeoutWatchdog timedOut = new TimeoutWatchdog(targets[0], 20);
+        TimeoutWatchdog inTime = new TimeoutWatchdog(targets[1], 60_000);
         inTime.doneSignal.countDown();
-        TimeoutWatchdog stopped = new TimeoutWatchdog(() -> finished[2]++, 60_000);
+        TimeoutWatchdog stopped = new TimeoutWatchdog(targets[2], 60_000);
         stopped.interrupt();
         for (Thread t : new Thread[] {timedOut, inTime, stopped})
             t.join(10_000);
+        Reference.reachabilityFence(targets);
         assertEquals("[1, 0, 1]", Arrays.toString(finished));
         assertEquals("true false true", timedOut.fired + " " + inTime.fired + " " + stopped.fired);
     }
