@@ -19,9 +19,9 @@ public final class IconTextDrawable implements BubbleRenderer {
 							RectF elementRect, float cornerRadius) {
 
 		if (iconRes > 0) {
-			// 1) Tải bitmap từ resources
+			// Load the bitmap from the resources
 			Bitmap sticker = CardImageLoader.cache.getBitmap(iconRes);
-			// 2) Chuẩn bị src và dst cho drawBitmap
+			// Prepare src and dst for drawBitmap
 			Rect src = new Rect(0, 0,
 					sticker.getWidth(),
 					sticker.getHeight());
@@ -43,7 +43,7 @@ public final class IconTextDrawable implements BubbleRenderer {
 				dst.bottom -= pad;
 			canvas.drawBitmap(sticker, src, dst, null);
 		}
-		// 3) Vẽ text (nếu có)
+		// Draw the text, if any
 		if (!text.isEmpty()) {
 			canvas.save();
 
@@ -80,14 +80,14 @@ public final class IconTextDrawable implements BubbleRenderer {
 				float textSize = elementRect.height() * 0.5f;
 				paint.setTextSize(textSize);
 
-				// 1) compute leftPadding & usable width
+				// compute leftPadding & usable width
 				float leftPadding = elementRect.height() * 0.10f;
 				float startX = elementRect.left + leftPadding;
 				float usableW = elementRect.right
 						- elementRect.height() * 0.3f
 						- startX;
 
-				// 2) shrink until it fits, where there is room at all
+				// shrink until it fits, where there is room at all
 				Paint textPaint = RoundRectElement.labelPaint;
 				while (usableW > 0 && textPaint.measureText(text) > usableW) {
 					textSize *= 0.9f;

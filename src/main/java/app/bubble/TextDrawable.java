@@ -36,7 +36,7 @@ public class TextDrawable implements BubbleRenderer {
 				? Paint.Align.CENTER
 				: Paint.Align.LEFT);
 
-		// 0) reuse cached size if geometry unchanged
+		// reuse cached size if geometry unchanged
 		if (elementRect.width() == lastWidth
 			&& elementRect.height() == lastHeight
 			&& textSize > 0f
@@ -75,7 +75,7 @@ public class TextDrawable implements BubbleRenderer {
 			}
 		}
 
-		// 2) compute X based on label align
+		// compute X based on label align
 		float x;
 		if (centered) {
 			// centered text
@@ -84,7 +84,7 @@ public class TextDrawable implements BubbleRenderer {
 			x = elementRect.left + elementRect.height() * 0.10f;
 		}
 
-		// 3) vertical center + baseline shift
+		// vertical center + baseline shift
 		float baseY = elementRect.top
 				+ elementRect.height() * 0.5f;
 
