@@ -73,21 +73,21 @@ public final class RistGame extends GameMenu {
     public boolean darkEnabled;
     public boolean dirtyEnabled;
 
-    public RistGame(Resources r, AppContext c, SharedPreferences prefs, ScoreSyncListener leaderbrd, SpriteSource[] cartoonSources, String defaultCardSet, IconTextDrawable[] cardBacks, int[] cardLetters) {
+    public RistGame(Resources r, AppContext c, SharedPreferences prefs, ScoreSyncListener leaderbrd, SpriteSource[] cardSets, String defaultCardSet, IconTextDrawable[] cardBacks, int[] cardIds) {
         super(r, c, prefs, leaderbrd);
         // prepare leaderboard update handler
         ((SignInFragment) leaderbrd.board).pendingScores.put((String) leaderbrd.source, new MenuItem(this));
-        cardSets = cartoonSources;
+        this.cardSets = cardSets;
         this.cardBacks = cardBacks;
-        cardIds = cardLetters;
+        this.cardIds = cardIds;
         enabled = this.prefs.getBoolean("tooltips", true);
         animationSpeed = this.prefs.getFloat("anispeed", 1);
         soundEnabled = this.prefs.getInt("sfx", 0) != 0;
-        cardSet = cartoonSources[0];
+        cardSet = cardSets[0];
         try {
             defaultCardSet = this.prefs.getString("cardSet", defaultCardSet);
         } catch (ClassCastException ignore) {}
-        for (SpriteSource cmp : cartoonSources) {
+        for (SpriteSource cmp : cardSets) {
             if (cmp.getName().equals(defaultCardSet)) {
                 cardSet = cmp;
                 break;
@@ -102,12 +102,12 @@ public final class RistGame extends GameMenu {
             }
         }
         CardImageLoader loader = CardImageLoader.instance;
-        for (SpriteSource scpyr : cartoonSources) {
-            scpyr.applyTo(loader, cardLetters);
+        for (SpriteSource set : cardSets) {
+            set.applyTo(loader, cardIds);
         }
         cardSet.applyTo(loader, null);
-        for (IconTextDrawable cfdr : cardBacks) {
-            loader.request(cfdr.iconRes);
+        for (IconTextDrawable back : cardBacks) {
+            loader.request(back.iconRes);
         }
         loader.request(R.drawable.cardshadow);
         if (soundEnabled) {
@@ -298,15 +298,15 @@ public final class RistGame extends GameMenu {
                 if (kingsOut == 3 && stock.size() > 1) {
                     // the last king trades places with the next stock card
                     Card other = stock.get(stock.size() - 2);
-                    int tempPrimary = other.value;
+                    int tempValue = other.value;
                     other.value = card.value;
-                    card.value = tempPrimary;
-                    int tempRotation = other.suit;
+                    card.value = tempValue;
+                    int tempSuit = other.suit;
                     other.suit = card.suit;
-                    card.suit = tempRotation;
-                    int tempVar = other.rotation;
+                    card.suit = tempSuit;
+                    int tempRotation = other.rotation;
                     other.rotation = card.rotation;
-                    card.rotation = tempVar;
+                    card.rotation = tempRotation;
                 }
             }
             stock.remove(card);
