@@ -17,8 +17,6 @@ public final class MenuAction implements ElementListener {
 
 	@Override
 	public final void onElementAction(FocusElement element, int optionId) {
-		final RistGame menu = this.menu;
-
 		switch (action) {
 			case 0: {
 				ScoreSyncListener session = menu.session;
