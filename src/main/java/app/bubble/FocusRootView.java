@@ -53,9 +53,9 @@ public abstract class FocusRootView extends View {
  * Rotates r about the origin so the pressed direction becomes "right", letting one nearest-right
  * search serve all four keys. RIGHT and other codes leave r unchanged.
  */
-public static void rotateRect(int d, RectF r) {
+public static void rotateRect(int keyCode, RectF r) {
     float t;
-    switch (d) {
+    switch (keyCode) {
     // Screen Y grows downward, so "up" needs a counter-clockwise turn: (l,t,r,b)=(1,2,3,4) becomes
     // (-4,1,-2,3).
     case KeyEvent.KEYCODE_DPAD_UP: // 90 CCW, because Y grows downward
