@@ -30,44 +30,44 @@ public abstract class CompositeItem implements BubbleMarker, BubbleLayout {
     }
 
     // Selectable children get the event before the others
-    public final boolean dispatchPointerUp(int i, float f, float f2) {
+    public final boolean dispatchPointerUp(int pid, float x, float y) {
         // Selectable children are tried first, so an open picker over other children gets the
         // touch; the first child that handles it stops dispatch.
         for (int i2 = 0; i2 < this.children.size(); i2++) {
-            if (((FocusElement) this.children.get(i2)).isSelectable() && ((FocusElement) this.children.get(i2)).onPointerUp(i, f, f2)) {
+            if (((FocusElement) this.children.get(i2)).isSelectable() && ((FocusElement) this.children.get(i2)).onPointerUp(pid, x, y)) {
                 return true;
             }
         }
         for (int i3 = 0; i3 < this.children.size(); i3++) {
-            if (!((FocusElement) this.children.get(i3)).isSelectable() && ((FocusElement) this.children.get(i3)).onPointerUp(i, f, f2)) {
+            if (!((FocusElement) this.children.get(i3)).isSelectable() && ((FocusElement) this.children.get(i3)).onPointerUp(pid, x, y)) {
                 return true;
             }
         }
         return false;
     }
 
-    public final boolean dispatchPointerMove(int i, float f, float f2) {
+    public final boolean dispatchPointerMove(int pid, float x, float y) {
         for (int i2 = 0; i2 < this.children.size(); i2++) {
-            if (((FocusElement) this.children.get(i2)).isSelectable() && ((FocusElement) this.children.get(i2)).onPointerMove(i, f, f2)) {
+            if (((FocusElement) this.children.get(i2)).isSelectable() && ((FocusElement) this.children.get(i2)).onPointerMove(pid, x, y)) {
                 return true;
             }
         }
         for (int i3 = 0; i3 < this.children.size(); i3++) {
-            if (!((FocusElement) this.children.get(i3)).isSelectable() && ((FocusElement) this.children.get(i3)).onPointerMove(i, f, f2)) {
+            if (!((FocusElement) this.children.get(i3)).isSelectable() && ((FocusElement) this.children.get(i3)).onPointerMove(pid, x, y)) {
                 return true;
             }
         }
         return false;
     }
 
-    public final boolean dispatchPointerDown(int i, float f, float f2) {
+    public final boolean dispatchPointerDown(int pid, float x, float y) {
         for (int i2 = 0; i2 < this.children.size(); i2++) {
-            if (((FocusElement) this.children.get(i2)).isSelectable() && ((FocusElement) this.children.get(i2)).onPointerDown(i, f, f2)) {
+            if (((FocusElement) this.children.get(i2)).isSelectable() && ((FocusElement) this.children.get(i2)).onPointerDown(pid, x, y)) {
                 return true;
             }
         }
         for (int i3 = 0; i3 < this.children.size(); i3++) {
-            if (!((FocusElement) this.children.get(i3)).isSelectable() && ((FocusElement) this.children.get(i3)).onPointerDown(i, f, f2)) {
+            if (!((FocusElement) this.children.get(i3)).isSelectable() && ((FocusElement) this.children.get(i3)).onPointerDown(pid, x, y)) {
                 return true;
             }
         }

@@ -29,17 +29,17 @@ public final class OptionPicker extends RoundRectElement implements BubbleLayout
     }
 
     @Override
-    public final boolean onPointerUp(int i, float f, float f2) {
-        if (this.pointerId != i) {
+    public final boolean onPointerUp(int pid, float x, float y) {
+        if (this.pointerId != pid) {
             return false;
         }
         this.pressed = false;
-        if (this.bounds.contains(f, f2)) {
+        if (this.bounds.contains(x, y)) {
             if (this.expanded) {
                 // A choice is only made when press and release fall on the same row; dragging
                 // across rows leaves the list open.
                 int indexAt = indexAt(this.pointerDownY);
-                if (indexAt == indexAt(f2)) {
+                if (indexAt == indexAt(y)) {
                     this.selected = indexAt;
                     this.content = this.options[indexAt];
                     ElementListener elementListener = this.listener;
@@ -58,26 +58,26 @@ public final class OptionPicker extends RoundRectElement implements BubbleLayout
     }
 
     @Override
-    public final boolean onPointerMove(int i, float f, float f2) {
-        if (this.pointerId != i) {
+    public final boolean onPointerMove(int pid, float x, float y) {
+        if (this.pointerId != pid) {
             return false;
         }
-        this.pressed = this.bounds.contains(f, f2);
+        this.pressed = this.bounds.contains(x, y);
         return true;
     }
 
     @Override
-    public final boolean onPointerDown(int i, float f, float f2) {
+    public final boolean onPointerDown(int pid, float x, float y) {
         // A press outside, or while another pointer is held, closes the list; it reports handled
         // only when the list was open, so that tap is consumed.
-        if (this.pointerId != -1 || !this.bounds.contains(f, f2)) {
+        if (this.pointerId != -1 || !this.bounds.contains(x, y)) {
             boolean z = this.expanded;
             this.expanded = false;
             return z;
         }
         this.pressed = true;
-        this.pointerId = i;
-        this.pointerDownY = f2;
+        this.pointerId = pid;
+        this.pointerDownY = y;
         return true;
     }
 

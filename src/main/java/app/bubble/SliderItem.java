@@ -31,12 +31,12 @@ public final class SliderItem extends FocusElement implements BubbleLayout {
     }
 
     @Override
-    public final boolean onPointerUp(int i, float f, float f2) {
-        if (this.pointerId != i) {
+    public final boolean onPointerUp(int pid, float x, float y) {
+        if (this.pointerId != pid) {
             return false;
         }
         // Release sets the final value, then reports action 1 to mark the change as done.
-        updateProgress(f);
+        updateProgress(x);
         ElementListener elementListener = this.listener;
         if (elementListener != null) {
             elementListener.onElementAction(this, 1);
@@ -48,25 +48,25 @@ public final class SliderItem extends FocusElement implements BubbleLayout {
     }
 
     @Override
-    public final boolean onPointerMove(int i, float f, float f2) {
-        if (this.pointerId != i) {
+    public final boolean onPointerMove(int pid, float x, float y) {
+        if (this.pointerId != pid) {
             return false;
         }
-        updateProgress(f);
+        updateProgress(x);
         return true;
     }
 
     @Override
-    public final boolean onPointerDown(int i, float f, float f2) {
+    public final boolean onPointerDown(int pid, float x, float y) {
         // Only a press inside the bounds while no pointer is held starts a drag; the value jumps
         // to the touch point at once.
-        if (this.pointerId != -1 || !this.bounds.contains(f, f2)) {
+        if (this.pointerId != -1 || !this.bounds.contains(x, y)) {
             return false;
         }
-        updateProgress(f);
+        updateProgress(x);
         this.pressed = true;
-        this.pointerId = i;
-        this.pointerDownY = f2;
+        this.pointerId = pid;
+        this.pointerDownY = y;
         return true;
     }
 
