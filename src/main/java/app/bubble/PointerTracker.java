@@ -9,7 +9,7 @@ public final class PointerTracker {
     public static float minDistance = 50.0f;
     public final int pointerId;
     public final ArrayList<Vector2> points = new ArrayList<>();
-    public final ArrayList timestamps = new ArrayList();
+    public final ArrayList<Long> timestamps = new ArrayList<>();
 
     // A tap is short and travels less than minDistance between first and last point
     public final boolean isTap() {
@@ -26,9 +26,8 @@ public final class PointerTracker {
         if (duration >= 250) {
             return false;
         }
-        ArrayList arrayList = this.points;
-        Vector2 last = (Vector2) arrayList.get(arrayList.size() - 1);
-        Vector2 first = (Vector2) arrayList.get(0);
+        Vector2 last = this.points.get(this.points.size() - 1);
+        Vector2 first = this.points.get(0);
         float dx = first.x - last.x;
         float dy = first.y - last.y;
         return (float) Math.sqrt(dy * dy + dx * dx) < minDistance;
@@ -48,28 +47,23 @@ public final class PointerTracker {
     public final long getDuration() {
         // Duration is last minus first timestamp, 0 with a single timestamp.
         if (this.timestamps.size() > 1) {
-            ArrayList arrayList = this.timestamps;
-            long longValue = ((Long) arrayList.get(arrayList.size() - 1)).longValue();
-            ArrayList arrayList2 = this.timestamps;
-            return longValue - ((Long) arrayList2.get(0)).longValue();
+            return this.timestamps.get(this.timestamps.size() - 1) - this.timestamps.get(0);
         }
         return 0L;
     }
 
     public final float getLastX() {
-        ArrayList arrayList = this.points;
         // With no points the last position is reported as 0.
-        if (arrayList.size() == 0) {
+        if (this.points.size() == 0) {
             return 0.0f;
         }
-        return ((Vector2) arrayList.get(arrayList.size() - 1)).x;
+        return this.points.get(this.points.size() - 1).x;
     }
 
     public final float getLastY() {
-        ArrayList arrayList = this.points;
-        if (arrayList.size() == 0) {
+        if (this.points.size() == 0) {
             return 0.0f;
         }
-        return ((Vector2) arrayList.get(arrayList.size() - 1)).y;
+        return this.points.get(this.points.size() - 1).y;
     }
 }
