@@ -30,18 +30,18 @@ public final class StripedGameView extends FocusRootView {
 			// The background bitmap is rebuilt only when the width changes; a height-only change
 			// keeps the old bitmap.
 			if (cachedWidth != width) {
-				Bitmap b1 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-				Canvas canvas1 = new Canvas(b1);
+				Bitmap background = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+				Canvas backgroundCanvas = new Canvas(background);
 
-				canvas1.drawRGB((backgroundColor >> 16) & 255, (backgroundColor >> 8) & 255, backgroundColor & 255);
+				backgroundCanvas.drawRGB((backgroundColor >> 16) & 255, (backgroundColor >> 8) & 255, backgroundColor & 255);
 
-				Paint p1 = new Paint();
+				Paint stripePaint = new Paint();
 
-				p1.setAntiAlias(true);
-				p1.setColor(stripeColor);
-				p1.setStyle(Paint.Style.FILL);
-				canvas1.save();
-				canvas1.rotate(10);
+				stripePaint.setAntiAlias(true);
+				stripePaint.setColor(stripeColor);
+				stripePaint.setStyle(Paint.Style.FILL);
+				backgroundCanvas.save();
+				backgroundCanvas.rotate(10);
 
 				// Stripes are 15% of the shorter side and start 1.5 stripes above the top so the
 				// rotated band covers the corner.
@@ -49,27 +49,27 @@ public final class StripedGameView extends FocusRootView {
 				float deltaY = (float) Math.sin(10 * Math.PI / 180.0);
 
 				while (y < height) {
-					canvas1.drawRect(0f, y, width * 2, y + stripeHeight, p1);
+					backgroundCanvas.drawRect(0f, y, width * 2, y + stripeHeight, stripePaint);
 					y += stripeHeight * 2;
 				}
 
-				p1.setColor(altStripeColor);
+				stripePaint.setColor(altStripeColor);
 
 				y = 0;
 
 				// Crossing stripes run far enough to cover the width plus the vertical drift
 				// sin(10°)·height the rotation adds.
 				while (y < height * deltaY + (width + stripeHeight)) {
-					canvas1.drawRect(y, -0.5f * stripeHeight - y * deltaY, y + stripeHeight,
-							0.5f * stripeHeight + height - y * deltaY, p1);
+					backgroundCanvas.drawRect(y, -0.5f * stripeHeight - y * deltaY, y + stripeHeight,
+							0.5f * stripeHeight + height - y * deltaY, stripePaint);
 					y += stripeHeight * 2;
 				}
 
-				canvas1.restore();
+				backgroundCanvas.restore();
 
-				setBackground(new BitmapDrawable(getResources(), b1));
+				setBackground(new BitmapDrawable(getResources(), background));
 
-				canvas.drawBitmap(b1, 0, 0, null);
+				canvas.drawBitmap(background, 0, 0, null);
 				cachedWidth = width;
 			}
 
