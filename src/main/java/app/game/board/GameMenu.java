@@ -5,7 +5,6 @@ import android.content.res.Resources;
 import android.graphics.RectF;
 
 import app.bubble.CheckToggle;
-import app.bubble.FocusElement;
 import app.bubble.IconTextDrawable;
 import app.bubble.RoundRectElement;
 import app.bubble.SliderItem;
